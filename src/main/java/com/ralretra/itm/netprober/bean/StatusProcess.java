@@ -1,0 +1,5 @@
+package com.ralretra.itm.netprober.bean;
+
+public enum StatusProcess {
+	Ready, Running, Failed, Busy;
+}

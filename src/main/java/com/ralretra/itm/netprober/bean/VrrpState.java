@@ -1,0 +1,5 @@
+package com.ralretra.itm.netprober.bean;
+
+public enum VrrpState {
+	MASTER,PRIMARY,UNKNOWN;
+}

@@ -1,0 +1,82 @@
+package com.ralretra.itm.netprober.devdef.adapt;
+
+import com.ralretra.itm.netprober.bean.MyException;
+import com.ralretra.itm.netprober.bean.RowEntry;
+import com.ralretra.itm.netprober.bean.SNMPCollInfo;
+import com.ralretra.itm.netprober.tools.NetworkTool;
+import com.ralretra.itm.util.toolkit.DebugUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 华为交换机动态fdb表
+ * <p>
+ */
+public final class AdapHuaweiFdbL2Man implements AdapAPI {
+
+    private static final String _3 = "3";
+
+    private static final long serialVersionUID = -8896337816037313128L;
+
+    private static final DebugUtil LOGGER = DebugUtil.getInstances("pfl-webtopo", AdapHuaweiFdbL2Man.class);
+
+    private static final String COLL_L2FDB = "huawei L2:";
+
+    private String hwDynFdbPort = "1.3.6.1.4.1.2011.5.25.42.2.1.3.1.4";
+
+    private final AdapCommon adap = new AdapCommon();
+
+    public AdapHuaweiFdbL2Man() {
+        this.adap.addOid(this.hwDynFdbPort);
+    }
+
+    @Override
+    public RowEntry[] collect(SNMPCollInfo connInfo) throws MyException {
+        RowEntry[] t_rows = this.adap.collect(connInfo);
+        if (t_rows == null || t_rows.length <= 0) {
+            LOGGER.info(COLL_L2FDB + "0:" + connInfo.getIp());
+            return null;
+        }
+
+        LOGGER.info(COLL_L2FDB + connInfo.getIp() + ",size:" + t_rows.length);
+
+        List<RowEntry> t_returnRows = new ArrayList<RowEntry>();
+        for (RowEntry t_row : t_rows) {
+            String[] t_cols = t_row.getColumns();
+
+            // 4列：key、mac、port号、类型
+            RowEntry t_returnRow = new RowEntry(4);
+
+            String key = t_cols[0];
+            t_returnRow.setColumn(0, key);
+
+            // mac 转换
+            String mac = NetworkTool.pkey2mac(key);
+            t_returnRow.setColumn(1, mac);
+
+            // port号
+            t_returnRow.setColumn(2, t_cols[1]);
+
+            // UCT_LEARNED:3
+            t_returnRow.setColumn(3, _3);
+
+            t_returnRows.add(t_returnRow);
+        }
+
+        RowEntry[] t_returnRowsArray = new RowEntry[t_returnRows.size()];
+        t_returnRows.toArray(t_returnRowsArray);
+
+        return t_returnRowsArray;
+    }
+
+    @Override
+    public void addOid(String oid) {
+    }
+
+    @Override
+    public String toString() {
+        return this.adap.toString();
+    }
+
+}
