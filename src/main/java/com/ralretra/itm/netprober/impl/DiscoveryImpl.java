@@ -205,7 +205,7 @@ public class DiscoveryImpl implements IDiscoveryService {
     public FrontgroundCfg readFrontGrdConfig() throws MyException {
 
         //重新加载配置
-        TarConfigHelper.reloadBackGrdCfg();
+        TarConfigHelper.reloadFrontGrdCfg();
 
         return TarConfig.getInstance().getDisConfig();
     }

@@ -31,7 +31,12 @@ public class IpmacEventImpl implements IIpmacEventService {
 
     @Override
     public void putMsg(ProcessMsg msg) {
-        msgListener.onMessage(msg);
+        if (null != msgListener) {
+            msgListener.onMessage(msg);
+            return;
+        }
+
+        LOGGER.error("NULL MSG LISTENER OF IPMAC:" + msg);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class SnmpProbeThread implements Callable<NetElementDisDTO> {
 
 				NetElementDisDTO disParaPojo = new NetElementDisDTO();
 				CollInfoCommon t_commTmp1 = new CollInfoCommon();
-				t_commTmp1.setConnInfoMap(t_commTmp.toMap());
+				t_commTmp1.setCollInfoMap(t_commTmp.toMap());
 
 				disParaPojo.setConnInfo(t_commTmp1);
 				DevModel modelPojo = DisHelper.getModelBySysoid4Snmp(sysOid);

@@ -112,6 +112,9 @@ public class BackGrdCfgInput implements Serializable{
 					} else if (nam.equals("fdb_by_vlan")) {
 						if ("false".equalsIgnoreCase(val))
 							isFdbByVlan = false;
+					} else if (nam.equals("ipmac_status")) {
+						if (StringUtils.isNumeric(val))
+							cfg.setIpMacStatus(Integer.parseInt(val));
 					}
 				}
 				cfg.setPollFreq(valPollFreq);

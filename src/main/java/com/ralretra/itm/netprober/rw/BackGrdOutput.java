@@ -88,6 +88,10 @@ public class BackGrdOutput {
 		elRowFdbByVlan.addAttribute("name", "fdb_by_vlan");
 		elRowFdbByVlan.addAttribute("value", "" + disCfg.isFdbByVlan());
 		
+		Element elRowIpmacStatus = table.addElement("prop");
+		elRowIpmacStatus.addAttribute("name", "ipmac_status");
+		elRowIpmacStatus.addAttribute("value", "" + disCfg.getIpMacStatus());
+		
 		Set<String> t_macs = MacFilterUtil.getFilterMacs();
 		Element table1 = root.addElement("filtermacs");
 		for (String mac : t_macs) {

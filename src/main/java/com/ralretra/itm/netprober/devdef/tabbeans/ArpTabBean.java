@@ -1,6 +1,6 @@
 package com.ralretra.itm.netprober.devdef.tabbeans;
 
-import com.ralretra.itm.netprober.bean.MyIpMac;
+import com.ralretra.itm.netprober.bean.IpMacRow;
 import com.ralretra.itm.netprober.devdef.entry.ArpItemPojo;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class ArpTabBean extends AbsTabBean {
 		super();
 		items = new ArrayList<ArpItemPojo>();
 
-		this.mac2ips = new HashMap<String, MyIpMac>();
+		this.mac2ips = new HashMap<String, IpMacRow>();
 		this.ifNameMap=new HashMap<String,String>();
 
 	}
@@ -37,7 +37,7 @@ public class ArpTabBean extends AbsTabBean {
 	}
 	private Map<String,String> ifNameMap;
 
-	private Map<String, MyIpMac> mac2ips;
+	private Map<String, IpMacRow> mac2ips;
 	private Set<String> allIps = new HashSet<String>();
 
 	public Set<String> getAllIps() {
@@ -66,7 +66,7 @@ public class ArpTabBean extends AbsTabBean {
 		return items;
 	}
 
-	public Collection<MyIpMac> getIpMacPairs() {
+	public Collection<IpMacRow> getIpMacPairs() {
 		return this.mac2ips.values();
 	}
 
@@ -76,7 +76,7 @@ public class ArpTabBean extends AbsTabBean {
 	}
 
 	private void addToMap(String mac, String ip) {
-		MyIpMac t_imp;
+		IpMacRow t_imp;
 		Set<String> t_ips;
 		if (this.mac2ips.containsKey(mac)) {
 			t_imp = this.mac2ips.get(mac);
@@ -84,7 +84,7 @@ public class ArpTabBean extends AbsTabBean {
 		} else {
 			t_ips = new HashSet<String>();
 			t_ips.add(ip);
-			t_imp = new MyIpMac(mac, t_ips);
+			t_imp = new IpMacRow(mac, t_ips);
 			this.mac2ips.put(mac, t_imp);
 		}
 	}

@@ -28,6 +28,8 @@ public final class LinkFinderFactory {
             return new NdpFinder(devModel);
         case FDB:
             return new FwdFinder(devModel);
+        case FDBEX:
+            return new FwdExFinder(devModel);
         case VRRP:
             return new VrrpFinder(devModel);
         case HOST:
