@@ -26,6 +26,8 @@ public class Layer2LinkFactory {
             destIfName = devRight.getBaseFilter().getIfTable().getNameByIf(ifRight);
         }
         link.setName(srcIfName + "_" + destIfName);
+        link.setSrcIfName(srcIfName);
+        link.setDestIfName(destIfName);
     }
 
     public static LinkBean createLinkByPort(final String linkProtocol, final NetElementBean devLeft, final int portLeft,
