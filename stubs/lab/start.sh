@@ -83,5 +83,8 @@ done
 nsq snmpset -v2c -c private -t 2 -r 1 10.77.1.1 .1.3.6.1.2.1.1.5.0 s "$ROUTER_NAME" >/dev/null \
   || { "$LAB/stop.sh"; fail "cannot set sysName.0 on 10.77.1.1 with the write community"; }
 
+# the switches' management logins (telnet SW1, SSH SW2)
+bash "$LAB/shell/shells.sh" start || { "$LAB/stop.sh"; fail "the device shells did not start"; }
+
 echo "lab started in namespace $NS: R1 10.77.1.1+10.77.2.1, SW1 10.77.1.2, SW2 10.77.1.3 (logs in $RUN)"
 exit 0

@@ -1,5 +1,5 @@
 #!/bin/bash
-# Stops the stand-in network of stubs/lab (run as root): kills the snmpd agents that start.sh started,
+# Stops the stand-in network of stubs/lab (run as root): stops the device shells (shell/shells.sh), kills the snmpd agents that start.sh started,
 # by their pid files (their passpersist.pl helpers end with them on EOF), then deletes the namespace "netprober".
 # Safe to run when nothing is running.
 set -u
@@ -8,6 +8,8 @@ NS=netprober
 RUN=$LAB/run
 
 ours() { [[ $1 =~ ^[0-9]+$ ]] && tr '\0' ' ' 2>/dev/null <"/proc/$1/cmdline" | grep -qF -- "-c $RUN/"; }
+
+bash "$LAB/shell/shells.sh" stop
 
 for pf in "$RUN"/*/snmpd.pid "$RUN"/*/started.pid; do
   [ -f "$pf" ] || continue

@@ -149,6 +149,8 @@ public class Basic implements Runnable {
 						break;
 					}
 				}
+				if(line == null && thread.isReaded())// 读线程在首次检查前已读完
+					line = thread.getCurrLineData();
 				
 				if(line != null)
 				{
