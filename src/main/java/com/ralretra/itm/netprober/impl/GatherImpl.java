@@ -369,8 +369,10 @@ public class GatherImpl implements ICollectService {
 
 				// 测试SNMP连接时采用先读后写的方式
 				if (StringUtils.isNotEmpty(param.getReadWriteCommunity())) {
-					param.setReadWriteCommunity(param.getReadWriteCommunity());
+					String t_readComm = param.getReadOnlyCommunity();
+					param.setReadOnlyCommunity(param.getReadWriteCommunity());
 					matric = getSnmpCollection(param).get(param);
+					param.setReadOnlyCommunity(t_readComm);
 
 					val = EMPTY;
 					if (null != matric && !matric.isEmpty() && !matric.hasNA()) {

@@ -1,0 +1,112 @@
+package com.ralretra.itm.netprober.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralretra.itm.netprober.LabRoot;
+import com.ralretra.itm.netprober.bean.RowEntry;
+import com.ralretra.itm.netprober.bean.SNMPCollInfo;
+import com.ralretra.itm.netprober.helper.ServiceHelper;
+import com.ralretra.itm.netprober.helper.TarConfigHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeSet;
+
+import org.apache.commons.lang.StringUtils;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** J4's collection service (ICollectService, GatherImpl) on stubs/lab, with SNMP v1, v2c and v3. */
+public class GatherImplTest {
+
+    private static final String IF_DESCR = "1.3.6.1.2.1.2.2.1.2";
+    private static GatherImpl s_svc;
+
+    @BeforeClass
+    public static void init() throws Exception {
+        LabRoot.create();
+        TarConfigHelper.init(null);
+        s_svc = (GatherImpl) ServiceHelper.getTabCollService();
+    }
+
+    /** Community parameters as a caller sets them (version 0 = v1, 1 = v2c). */
+    static SNMPCollInfo comm(String ip, int version, String readComm) {
+        SNMPCollInfo t_p = new SNMPCollInfo();
+        t_p.setIp(ip);
+        t_p.setPort(161);
+        t_p.setVersion(version);
+        t_p.setReadOnlyCommunity(readComm);
+        t_p.setTimeout(1000);
+        t_p.setRetryTimes(1);
+        return t_p;
+    }
+
+    /** SNMPv3 parameters (authPriv) as a caller sets them. */
+    static SNMPCollInfo user(String ip, String name, String auth, String authPwd, String priv) {
+        SNMPCollInfo t_p = comm(ip, 3, null);
+        t_p.setSecurityName(name);
+        t_p.setSecurityLevel(3);
+        t_p.setAuthProtocol(auth);
+        t_p.setAuthPassword(authPwd);
+        t_p.setAuthPrivateProtocol(priv);
+        t_p.setAuthPrivatePassword("labpriv123");
+        return t_p;
+    }
+
+    static List<String> rows(RowEntry[] rows) {
+        List<String> t_rows = new ArrayList<String>();
+        for (RowEntry t_row : rows) {
+            t_rows.add(StringUtils.join(t_row.getColumns(), '/'));
+        }
+        Collections.sort(t_rows);
+        return t_rows;
+    }
+
+    @Test
+    public void collectsOneDeviceThroughTheServiceCalls() throws Exception {
+        SNMPCollInfo t_p = comm("10.77.1.3", 1, "public");
+        assertEquals("1.3.6.1.4.1.2011.2.23.72", s_svc.collSysoid(null, t_p));
+        assertEquals("SW2", s_svc.collSysName(null, t_p));
+        assertTrue(s_svc.collDesc(null, t_p).contains("S2326P-SI"));
+        assertEquals("2", s_svc.collIpForwarding(null, t_p));
+        assertEquals("[10.77.1.3]", s_svc.collIps(null, t_p).toString()); // 127.0.0.1 left out
+        assertEquals("[00:77:03:00:00:00, 00:77:03:00:00:01, 00:77:03:00:00:02, 00:77:03:00:00:03, 00:77:03:00:00:04]",
+                new TreeSet<String>(s_svc.collMacs(null, t_p)).toString());
+        assertEquals("2", s_svc.collValue(null, t_p, "1.3.6.1.2.1.17.1.3"));
+        assertEquals("{1=InLoopBack0}", s_svc.quickWalk(null, t_p, IF_DESCR).toString());
+        assertTrue(rows(s_svc.collect(null, t_p, Arrays.asList(IF_DESCR, "1.3.6.1.2.1.2.2.1.3")))
+                .containsAll(Arrays.asList("7/Ethernet0/0/3/6", "9/Vlanif1/136")));
+        // the ifTable as a whole, and another table through its index column then GETs of the other columns
+        assertTrue(rows(s_svc.walkMultiColumns(null, t_p, "1.3.6.1.2.1.2.2.1.1", Arrays.asList(IF_DESCR)))
+                .contains("7/Ethernet0/0/3"));
+        assertEquals(Arrays.asList("10.77.1.3/9/255.255.255.248", "127.0.0.1/1/255.0.0.0"),
+                rows(s_svc.walkMultiColumns(null, t_p, "1.3.6.1.2.1.4.20.1.1",
+                        Arrays.asList("1.3.6.1.2.1.4.20.1.2", "1.3.6.1.2.1.4.20.1.3"))));
+
+        assertEquals("SW1", s_svc.collSysName(null, comm("10.77.1.2", 0, "public"))); // SNMPv1
+    }
+
+    @Test
+    public void v3UsersWithMd5DesAndShaAes() throws Exception {
+        for (SNMPCollInfo t_p : Arrays.asList(user("10.77.1.1", "labmd5", "md5", "labauth123", "des"),
+                user("10.77.1.1", "labsha", "sha", "labauth123", "aes128"))) {
+            assertEquals(t_p.getSecurityName(), "R1", s_svc.collSysName(null, t_p));
+            assertEquals(t_p.getSecurityName(), "[10.77.1.1, 10.77.2.1]", new TreeSet<String>(s_svc.collIps(null, t_p)).toString());
+        }
+    }
+
+    @Test
+    public void wrongCredentialsAndNoAgentEndEmptyWithinTheirTimeout() throws Exception {
+        long t_start = System.currentTimeMillis();
+        assertEquals("", s_svc.collSysoid(null, comm("10.77.1.1", 1, "wrong")));
+        assertEquals("", s_svc.collSysName(null, user("10.77.1.1", "labsha", "sha", "wrongauth1", "aes128")));
+        assertEquals("", s_svc.collSysoid(null, comm("10.77.1.5", 1, "public")));
+        assertTrue(s_svc.collMacs(null, comm("10.77.1.5", 1, "public")).isEmpty());
+        // five requests (collMacs: a quick walk, then the walk) of 1000 ms and one retry each
+        long t_took = System.currentTimeMillis() - t_start;
+        assertTrue("took " + t_took, t_took < 5 * 2000 + 2000);
+    }
+}
