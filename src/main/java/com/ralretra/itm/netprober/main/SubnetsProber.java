@@ -93,7 +93,6 @@ public class SubnetsProber {
         disTask.setTopoDisParaPojo(disPara);
         disTask.run();
         LOGGER.info("finish!");
-        System.exit(0);
     }
 
     private static final DebugUtil LOGGER = DebugUtil
