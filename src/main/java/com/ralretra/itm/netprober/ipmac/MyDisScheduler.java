@@ -38,6 +38,7 @@ public class MyDisScheduler {
 		}
 	}
 	public static void refreshIpMac() {
+		task.setArpModel(arpModel);
 		new Thread(task).start();
 	}
 	public static void stopScheduler() {

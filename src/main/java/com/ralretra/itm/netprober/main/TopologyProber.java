@@ -33,6 +33,7 @@ public class TopologyProber {
         ArpCollFreq mins = s_allConfig.getDisSvrConfig().getCollPoll(); // 轮询IP-MAC时间间隔
         String t_devPathStr = TarConfigHelper.getEnv().getPathData() + File.separator + "allDev";
         TarModelHelper.load(t_devPathStr);
+        s_allConfig.getDisSvrConfig().setIpmacScanAll(true); // 轮询全部已发现的设备
 
         if (LOGGER.isInfoEnabled()) {
             LOGGER.info(POLL_DEVICES_EVERY + mins);
