@@ -69,6 +69,9 @@ public class ResBeanOutput {
 	public void deleteAllFiles() {
         String[] extens = { "xml" };
         File	dir = new File(this.path);
+        if (!dir.isDirectory()) {
+            return;
+        }
         final Collection<File> t_files = FileUtils.listFiles(dir, extens, false);
         if(null == t_files) {
             return;
