@@ -131,14 +131,14 @@ public class LinkBean extends MyBean {
 	}
 
 	public String getGatherInstId() {
-		if (this.gatherIf.equalsIgnoreCase(GatherEnd.FROM.name())) {
+		if (this.gatherIf.equalsIgnoreCase(GatherEnd.FROM.name()) || this.gatherIf.equalsIgnoreCase("SRC")) {
 			return this.fromId;
 		}
 		return this.toId;
 	}
 
 	public String getGatherIfIndex() {
-		if (this.gatherIf.equalsIgnoreCase(GatherEnd.FROM.name())) {
+		if (this.gatherIf.equalsIgnoreCase(GatherEnd.FROM.name()) || this.gatherIf.equalsIgnoreCase("SRC")) {
 			return String.valueOf(this.fromIf);
 		}
 		return String.valueOf(this.toIf);
