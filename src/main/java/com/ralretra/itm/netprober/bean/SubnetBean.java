@@ -21,6 +21,9 @@ public class SubnetBean implements Serializable {
 				String maskCntStr = ids[1];
 				int maskCnt = Integer.parseInt(maskCntStr);
 				constructSubnet(sub, maskCnt);
+			} else {
+				LOGGER.warn("subnetId:" + subnetId);
+				throw new IllegalArgumentException("subnetId:" + subnetId);
 			}
 		}
 	}
