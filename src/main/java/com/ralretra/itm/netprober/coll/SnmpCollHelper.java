@@ -23,7 +23,7 @@ public class SnmpCollHelper {
     }
 
     public static  BlockingQueue<SnmpCollTask> createTasks(Set<String> ips,List<SNMPCollInfo> comms ,Map<String, SNMPCollInfo> t_specialComms,boolean isGet,String oid) {
-        BlockingQueue<SnmpCollTask> t_tasks = new ArrayBlockingQueue<SnmpCollTask>(ips.size());
+        BlockingQueue<SnmpCollTask> t_tasks = new ArrayBlockingQueue<SnmpCollTask>(Math.max(1, ips.size()));
         for (String t_ip : ips) {
             SnmpCollTask pingTask = null;
             if(t_specialComms.containsKey(t_ip)){
