@@ -60,7 +60,7 @@ public class SnmpCollTask implements Callable<ProbeResult> {
 				if (isV3) {
 					sysOid = s_tabSvc.collSysoid(null, t_comm);
 					if (sysOid==null||StringUtils.isEmpty(sysOid)) continue;
-				}
+				} else {
 
 				t_comm.setVersion(SnmpVersion.v2.getVersion());
 				sysOid = s_tabSvc.collSysoid(null, t_comm);
@@ -81,6 +81,7 @@ public class SnmpCollTask implements Callable<ProbeResult> {
 					if (sysOid==null||StringUtils.isEmpty(sysOid)) {
 						continue;
 					}
+				}
 				}
 
 				Map<String, String> map = null;
