@@ -40,7 +40,7 @@ public class DeviceDataCache
         excludedIps.addAll(ips);
     }
 
-    public void addExcludedIps(List<SubnetBean> subnetsExcluded)
+    public synchronized void addExcludedIps(List<SubnetBean> subnetsExcluded)
     {
         if (subnetsExcluded != null)
         {
@@ -55,7 +55,7 @@ public class DeviceDataCache
 
     public synchronized Set<String> getExcludedIps()
     {
-        return excludedIps;
+        return new HashSet<String>(excludedIps);
     }
 
     public synchronized void addDevice(NetElementBean device)
@@ -90,7 +90,7 @@ public class DeviceDataCache
         return t_deviceCache;
     }
 
-    public void clear()
+    public synchronized void clear()
     {
         deviceCache.clear();
         excludedIps.clear();
