@@ -258,7 +258,7 @@ public class NetElementBean extends MyBean {
 		Set<String> t_macSet = new HashSet<String>(this.getOwnMacs());
 		SwitchCapbility t_switch = this.getSwitchFilter();
 		
-		Set<String> t_fdbMacSet = t_switch.getFdbTable().getOtherMacsByPort(port);
+		Set<String> t_fdbMacSet = (null == t_switch) ? null : t_switch.getFdbTable().getOtherMacsByPort(port);
 		if (null != t_fdbMacSet ) {
 			for(String t_mac: t_fdbMacSet) {
 				t_macSet.add(t_mac);
