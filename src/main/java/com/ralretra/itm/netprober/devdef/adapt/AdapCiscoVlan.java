@@ -104,7 +104,7 @@ public final class AdapCiscoVlan implements AdapAPI
 
                 String[] t_stpCols = t_stpRow.getColumns();
 
-                if (ACTIVE_STATUS.equals(t_stpCols[2]))
+                if (ACTIVE_STATUS.equals(t_stpCols[3]))
                 {
                     int vlanId = -1;
                     // index
@@ -133,10 +133,10 @@ public final class AdapCiscoVlan implements AdapAPI
                     t_returnRow.setColumn(3, t_strPorts);
 
                     // 状态
-                    t_returnRow.setColumn(4, t_stpCols[2]);
-                    if (statusMap.containsKey(t_stpCols[2]))
+                    t_returnRow.setColumn(4, t_stpCols[3]);
+                    if (statusMap.containsKey(t_stpCols[3]))
                     {
-                        t_returnRow.setColumn(5, statusMap.get(t_stpCols[2]));
+                        t_returnRow.setColumn(5, statusMap.get(t_stpCols[3]));
                     }
 
                     t_returnRows.add(t_returnRow);
