@@ -117,7 +117,7 @@ public final class AdapHuaweiVlan implements AdapAPI {
 
                 String t_strPorts = listToStr(t_map, t_vlanId);
                 t_returnRow.expandColumnsAtTail(t_stpCols, 1);
-                t_returnRow.setColumn(2, t_strPorts);
+                t_returnRow.setColumn(t_stpCols.length, t_strPorts);
 
                 t_returnRows.add(t_returnRow);
             }
