@@ -29,7 +29,7 @@ public final class AdapMyVlanStar implements AdapAPI {
 	/** vlan映射	*/
 	private static final String STAR_MY_VLAN_PORTS = "1.3.6.1.4.1.4881.1.1.10.2.9.1.5.1.2";
 	private static final String STAR_MY_VLAN_NAME = "1.3.6.1.4.1.4881.1.1.10.2.9.1.5.1.4";
-	private static final String STAR_MY_VLAN_STATUS = "\t1.3.6.1.4.1.4881.1.1.10.2.9.1.5.1.5";
+	private static final String STAR_MY_VLAN_STATUS = "1.3.6.1.4.1.4881.1.1.10.2.9.1.5.1.5";
 	
 	private final AdapCommon VlanPortsAdap = new AdapCommon();
 	
