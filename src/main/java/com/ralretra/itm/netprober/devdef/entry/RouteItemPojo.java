@@ -145,6 +145,10 @@ public class RouteItemPojo
         {
             return false;
         }
+        if ( ifIdx != t_other.ifIdx )
+        {
+            return false;
+        }
         return true;
     }
 
