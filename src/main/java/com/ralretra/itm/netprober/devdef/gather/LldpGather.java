@@ -137,11 +137,16 @@ public class LldpGather extends AbsGather {
 
             t_colIdx++;
 
-            LldpRemItemPojo t_item = new LldpRemItemPojo(t_key,
+            LldpRemItemPojo t_item;
+            try {
+                t_item = new LldpRemItemPojo(t_key,
                                                          Integer.valueOf(
                     t_remoteSysType), t_remoteId, t_remoteName,
                                                          Integer.valueOf(
                     t_remotePortIdSubtype), t_remoteSubId, t_remoteSubName);
+            } catch (NumberFormatException ex) {
+                continue;
+            }
             ((LldpTabPojo) this.tab).addRemoteItem(t_item);
 
         }
@@ -184,9 +189,14 @@ public class LldpGather extends AbsGather {
                 continue;
             }
 
-            LldpLocItemPojo t_item = new LldpLocItemPojo(t_key,
+            LldpLocItemPojo t_item;
+            try {
+                t_item = new LldpLocItemPojo(t_key,
                     Integer.parseInt(t_portIdSubtype), t_localSubIdStr,
                     t_localSubName);
+            } catch (NumberFormatException ex) {
+                continue;
+            }
             ((LldpTabPojo) this.tab).addLocalItem(t_item);
 
         }
