@@ -79,6 +79,7 @@ public class IpTabBean extends AbsTabBean {
     }
 
     public void addItems(final List<IpItemPojo> items) {
+        this.items.clear();
         this.clearSet();
         if (items != null) {
             for (final IpItemPojo t_item : items) {
@@ -91,6 +92,10 @@ public class IpTabBean extends AbsTabBean {
         this.subnets.clear();
         this.ipSet.clear();
         this.inSubnets.clear();
+        this.ip2ifs.clear();
+        this.ip2pairs.clear();
+        this.ifIdxs.clear();
+        this.miniSubnetIds.clear();
     }
 
     public void addItem(final IpItemPojo ipItem) {
@@ -180,6 +185,7 @@ public class IpTabBean extends AbsTabBean {
     @Override
     public void clear() {
         this.items.clear();
+        this.clearSet();
     }
 
 }
