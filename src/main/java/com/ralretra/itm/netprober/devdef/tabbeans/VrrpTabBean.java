@@ -159,6 +159,9 @@ public class VrrpTabBean extends AbsTabBean {
     @Override
     public void clear() {
         this.items.clear();    
+        this.virtulIps.clear();
+        this.masterIds.clear();
+        this.primaryIds.clear();
     }
 
 }
