@@ -193,7 +193,7 @@ public abstract class AbsSnmpGather {
 					if (t_oid.equals(t_initOid)) {
 						t_validOid = false;
 					} else {
-						t_validOid = t_oid.startsWith(t_initOid);
+						t_validOid = t_oid.startsWith(t_initOid.endsWith(DEFAULT_POINT) ? t_initOid : t_initOid + DEFAULT_POINT);
 					}
 
 					String t_value = getChinese(t_oid, t_variableBinding.getVariable().toString());
