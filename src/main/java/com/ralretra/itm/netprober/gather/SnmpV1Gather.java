@@ -339,6 +339,8 @@ public final class SnmpV1Gather extends AbsSnmpGather {
                         String t_value = t_columns[t_j].getVariable().toString();
                         String t_chinese = getChinese(t_columns[t_j].getOid().toString(), t_value);
                         t_values.add(t_chinese);
+                    } else {
+                        t_values.add("N/A");
                     }
                 }
 
