@@ -106,9 +106,9 @@ public final class SnmpV3Gather extends AbsSnmpGather {
      */
     private static BackgroundConfig disCfg = TarConfig.getInstance().getDisSvrConfig();
 
-    private static Snmp SNMPV3;
+    private Snmp SNMPV3;
 
-    private static TableUtils TABLE_UTILS;
+    private TableUtils TABLE_UTILS;
 
     /**
      * 构造函数
@@ -381,7 +381,7 @@ public final class SnmpV3Gather extends AbsSnmpGather {
 
                         t_rowValues[t_i] = "N/A";
 
-                    } else if (!param.getOids().contains(t_tmpOid)) {
+                    } else if (pduType == PDU.GET && !param.getOids().contains(t_tmpOid)) {
                         String collectOid = null;
                         if (t_oids != null) {
                             collectOid = t_oids[t_i];
@@ -462,6 +462,8 @@ public final class SnmpV3Gather extends AbsSnmpGather {
                         String t_value = t_columns[t_j].getVariable().toString();
                         String t_chinese = getChinese(t_columns[t_j].getOid().toString(), t_value);
                         t_values.add(t_chinese);
+                    } else {
+                        t_values.add("N/A");
                     }
                 }
 
