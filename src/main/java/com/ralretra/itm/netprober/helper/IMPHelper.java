@@ -184,7 +184,7 @@ public class IMPHelper {
 			Map<Integer, String> t_ifNames = t_dev.getBaseFilter().getIfTable().getIfNames();
 			Map<Integer, Integer> t_ifTypes = t_dev.getBaseFilter().getIfTable().getIfTypes();
 			boolean hasArp = hasArp(t_dev, t_dev.getDevType());
-			if (hasArp) {
+			if (hasArp && t_dev.getRouteFilter() != null) {
 				arps = t_dev.getRouteFilter().getArpTable().getIp2MacMap();
 			}
 			if (t_dev.getSwitchFilter() != null) {
