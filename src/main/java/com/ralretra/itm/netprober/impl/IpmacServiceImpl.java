@@ -120,7 +120,7 @@ public class IpmacServiceImpl implements IIpmacService {
     public List<IpmacItemBean> readAliveItems(int from, int size) {
 
         LOGGER.info(RUNNED_READ_NEXT_REAL_TIME_ITEMS);
-        return IpMacModel.getInstance().readAliveItems();
+        return IpMacModel.getInstance().readAliveItems(from, size);
     }
 
     private static final String RUNNED_GET_REAL_TIME_DATA_VERSION = "runned getRealTimeDataVersion";

@@ -163,6 +163,10 @@ public class IpMacModel {
 		return t_list;
 	}
 
+	public List<IpmacItemBean> readAliveItems(int t_from,int t_size) {
+		return this.readListPart(this.readAliveItems(),t_from,t_size);
+	}
+
 	private void realUptoDate(Map<String, IpmacItemBean> realTable) {
 		synchronized(obj) {
 			timeStamp = System.currentTimeMillis();

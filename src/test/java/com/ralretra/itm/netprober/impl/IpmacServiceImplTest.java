@@ -71,6 +71,7 @@ public class IpmacServiceImplTest {
         assertEquals(Arrays.asList("[10.77.2.2] 00:77:a0:00:00:02 10.77.1.2 Port3",
                 "[10.77.2.3] 00:77:b0:00:00:03 10.77.1.3 Ethernet0/0/3"), rows());
         assertEquals(2, SVC.getAliveItemsSize());
+        assertEquals(1, SVC.readAliveItems(1, 10).size());
         assertTrue(SVC.getAliveScanTime() > 0);
     }
 
