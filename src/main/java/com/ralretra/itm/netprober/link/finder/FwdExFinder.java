@@ -258,7 +258,7 @@ public class FwdExFinder extends AbsLinkFinder {
             }
 
             for (Integer portC : t_ports) {
-                if (portC <= 0 || portC.intValue() == portM.intValue() || portC.intValue() == portP.intValue()) {
+                if (portC <= 0 || portC.equals(portM) || portC.equals(portP)) {
                     continue;
                 }
                 //补上无链路关系的链路：F-J
