@@ -118,6 +118,7 @@ public class Layer2LinkFactory {
             link.setSubnetId(subnetId);
         } catch (Exception t_e) {
             LOGGER.error(t_e.getMessage(), t_e);
+            link = null;
         }
         return link;
     }
