@@ -77,14 +77,18 @@ public class TopoDataBackup {
             } else {
                 byte data[] = new byte[BUFFER];
                 fi = new FileInputStream(file);
-                origin = new BufferedInputStream(fi, BUFFER);
-                ZipEntry entry = new ZipEntry(file.toString());
-                out.putNextEntry(entry);
-                int count;
-                while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                    out.write(data, 0, count);
+                try {
+                    origin = new BufferedInputStream(fi, BUFFER);
+                    ZipEntry entry = new ZipEntry(file.toString());
+                    out.putNextEntry(entry);
+                    int count;
+                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                        out.write(data, 0, count);
+                    }
+                    out.closeEntry();
+                } finally {
+                    fi.close();
                 }
-                out.closeEntry();
             }
         }
     }
