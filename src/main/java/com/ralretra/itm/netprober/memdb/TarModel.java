@@ -280,12 +280,10 @@ public class TarModel
 			if(net.getSwitchIds().contains(t_id)){
 				LOGGER.info("TarModel.removeDevice: Delete device " + dev.getIpDis() + " which devId is " + t_id + " from NetScope! " + 1);
 				net.getSwitchIds().remove(dev.getId());
-				return;
 			}
 			if(net.getOtherIds().contains(t_id)){
 				LOGGER.info("TarModel.removeDevice: Delete device " + dev.getIpDis() + " which devId is " + t_id + " from NetScope! " + 2);
 				net.getOtherIds().remove(dev.getId());
-				return;
 			}
 		}
 		
@@ -294,12 +292,10 @@ public class TarModel
 			if(net.getSwitchIds().contains(t_id)){
 				LOGGER.info("TarModel.removeDevice: Delete device " + dev.getIpDis() + " which devId is " + t_id + " from NetScope! " + 3);
 				net.getSwitchIds().remove(dev.getId());
-				return;
 			}
 			if(net.getOtherIds().contains(t_id)){
 				LOGGER.info("TarModel.removeDevice: Delete device " + dev.getIpDis() + " which devId is " + t_id + " from NetScope! " + 4);
 				net.getOtherIds().remove(dev.getId());
-				return;
 			}
 		}
 	}
