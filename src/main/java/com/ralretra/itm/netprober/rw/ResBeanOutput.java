@@ -427,7 +427,7 @@ public class ResBeanOutput {
 		if (dev == null) {
 			return;
 		}
-		File file = new File(this.path + File.separator + dev.getId() + ".xml");
+		File file = new File(this.path + File.separator + dev.getIpDis() + ".xml");
 		if (file != null) {
 			file.delete();
 		}
