@@ -128,9 +128,9 @@ public class Telnet extends LongPattern {
 		String str = ele.sockedread(getEnd());
 		if(str.contains(getEnd())){
 			if(str.contains("<")){
-			str = str.substring((str.indexOf("<") + 1), str.indexOf(">"));
+			str = str.substring((str.indexOf("<") + 1), endIndex(str));
 			}else if(str.contains(getPasswordFromt())){
-				str = str.substring(getPasswordFromt().length(),str.indexOf(">"));
+				str = str.substring(getPasswordFromt().length(),endIndex(str));
 			}else{
 				str = str.substring(0,str.length()-1);
 			}
@@ -146,6 +146,11 @@ public class Telnet extends LongPattern {
 			setErrorInfo(error);
 			setErrorState(1);
 		}
+	}
+	
+	private int endIndex(String str){
+		int i = str.indexOf(">");
+		return i >= 0 ? i : str.indexOf(getEnd());
 	}
 	
 	private void testAdminMany(TelnetLogin ele){
@@ -164,7 +169,7 @@ public class Telnet extends LongPattern {
 			String str = ele.sockedread(getEnd());
 			if(str.contains(getEnd())){
 				if(str.contains("<")){
-				str = str.substring((str.indexOf("<") + 1), str.indexOf(">"));
+				str = str.substring((str.indexOf("<") + 1), endIndex(str));
 				}else{
 					str = str.substring(0,str.length()-1);
 				}
