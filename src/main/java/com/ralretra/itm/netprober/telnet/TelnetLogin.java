@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 public class TelnetLogin {
 	
@@ -72,9 +73,14 @@ public class TelnetLogin {
 
 	public String sockedread(String cmd) throws Exception {
 		String contents = "";
+		String part;
 		do {
-			contents = xieshang();
-		} while (contents != null && !contents.contains(cmd) && !contents.contains("% timeout expired!") && 
+			part = xieshang();
+			if (part == null) {
+				return null;
+			}
+			contents += part;
+		} while (!contents.contains(cmd) && !contents.contains("% timeout expired!") && 
 				(!contents.contains("%") || !contents.contains("failed")));
 		return contents;
 	}
@@ -162,6 +168,15 @@ public class TelnetLogin {
 					return con;
 				} else {
 					writ[i] = (byte)0xff;
+					while (i + 2 >= s) {
+						recv = Arrays.copyOf(recv, Math.max(recv.length, i + 3));
+						int n = s_in.read(recv, s, i + 3 - s);
+						if (n == -1) {
+							throw new IOException("stream closed");
+						}
+						s += n;
+						writ = Arrays.copyOf(writ, s);
+					}
 					i++;
 					switch(recv[i]) {
 						case -4:
