@@ -167,6 +167,7 @@ public class Basic implements Runnable {
 			
 			out.write((logoutStr + "\n").getBytes());
 		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			if (out != null) {
 				try {
