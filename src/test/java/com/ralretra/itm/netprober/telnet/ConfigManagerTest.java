@@ -1,8 +1,10 @@
 package com.ralretra.itm.netprober.telnet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ralretra.itm.netprober.telnet.protocol.ConfigManager;
+import com.ralretra.itm.netprober.telnet.protocol.TelnetInfo;
 import com.ralretra.itm.netprober.telnet.ssh.SshWrapper;
 
 import java.io.File;
@@ -63,6 +65,42 @@ public class ConfigManagerTest {
         assertEquals(Arrays.asList("00-77-01-00-00-01", "00-77-03-00-00-00", "00-77-E1-00-00-01"), t_cols.get("mac"));
         assertEquals(Arrays.asList("1", "2", "3"), t_cols.get("port"));
         assertEquals(Arrays.asList("1", "1", "1"), t_cols.get("vlan"));
+    }
+
+    /**
+     * A module of two command steps logs into SW1 once (the lab's telnet shell, the credentials of
+     * conf/telnet_seed.xls): its second step, whose table is the module's, runs over the first step's session.
+     */
+    @Test
+    public void secondStepOfAModuleRunsOverTheFirstStepsLogin() throws Exception {
+        File t_dir = Files.createTempDirectory("telnetText").toFile();
+        try {
+            String t_xml = FileUtils.readFileToString(new File("conf/telnetConfig/D-Link.xml"), "UTF-8");
+            String t_command = t_xml.substring(t_xml.indexOf("<Command "), t_xml.indexOf("</CommandList>"));
+            File t_script = new File(t_dir, "D-Link.xml");
+            FileUtils.writeStringToFile(t_script, t_xml.replace("</CommandList>", t_command.replace("getMacTable", "first") + "</CommandList>")
+                    .replace("<Module id=\"macTable\">", "<Module id=\"macTable\"><Step type=\"command\" commandId=\"first\"/>"), "UTF-8");
+            ConfigManager t_cfg = new ConfigManager();
+            t_cfg.getConfigScript(t_script.getPath());
+            TelnetInfo t_sw1 = new TelnetInfo();
+            t_sw1.setType(1);
+            t_sw1.setTargetIp("10.77.1.2");
+            t_sw1.setTelnet_port(23);
+            t_sw1.setTelnet_userpromt("UserName:");
+            t_sw1.setTelnet_user("admin");
+            t_sw1.setTelnet_pwdpromt("PassWord:");
+            t_sw1.setTelnet_pwd("labtelnet1");
+            t_sw1.setTelnet_end("SW1>");
+            t_sw1.setTelnet_priv_sign(t_cfg.getPrivilege()[0]);
+            t_sw1.setTelnet_priv_pwdpromt("PassWord:");
+            t_sw1.setTelnet_priv_pwd("labenable1");
+            t_sw1.setTelnet_priv_end("SW1#");
+            Map<String, Map<String, List<String>>> t_tables = t_cfg.analysisConfig(Collections.singletonList(t_sw1),
+                    new String[] {"2000", "2", "4000"}, t_dir.getPath() + File.separator, "result");
+            assertTrue(String.valueOf(t_tables), String.valueOf(t_tables.get("macTable")).contains("00-77-E1-00-00-01"));
+        } finally {
+            FileUtils.deleteQuietly(t_dir);
+        }
     }
 
     private static Object field(ConfigManager p_cfg, String p_name) throws Exception {

@@ -223,9 +223,9 @@ public class ConfigManager {
 				// 获取输入参数信息
 				if (input != null) {
 					List<Element> parameters = input.getChildren("Parameter");
+					Map<String, String> paraMap = new HashMap<String, String>();
 					for (int j = 0; j < parameters.size(); j++) {
 						Element parameter = (Element) parameters.get(j);
-						Map<String, String> paraMap = new HashMap<String, String>();
 						String pid = parameter.getAttributeValue("id");
 						String type = parameter.getAttributeValue("type");
 						paraMap.put(pid, type);
@@ -386,12 +386,12 @@ public class ConfigManager {
 					Map<String, String> stepMap = stepMaps.get(processId).get(j);// 获得steps集合
 					int commandNum = -1;
 
+					SshWrapper sw = null;
+					// Telnet对象
+					Socket socket = null;
+					TelnetUtil util = new TelnetUtil();
 					for (Map.Entry<String, String> stepEntry : stepMap
 							.entrySet()) {
-						SshWrapper sw = null;
-						// Telnet对象
-						Socket socket = null;
-						TelnetUtil util = new TelnetUtil();
 						commandNum++;
 						String commandId = stepEntry.getKey();// 获取commandid
 						Map<String, List<String>> newTable = new HashMap<String, List<String>>();
@@ -506,8 +506,8 @@ public class ConfigManager {
 																			commandValue = commandValue
 																					.replace(
 																							pid,
-																							Double
-																									.toString(resInt));
+																							Integer
+																									.toString((int) resInt));
 																			commandList
 																					.put(
 																							commandValue,
@@ -949,8 +949,7 @@ public class ConfigManager {
 														.contains(newLeftList
 																.get(k))) {
 													String value = "";
-													for (int m = 0; m < rightTable
-															.get(leftKey)
+													for (int m = 0; m < newRightList
 															.size(); m++) {
 														if (newRightList.get(m)
 																.equals(
@@ -1179,8 +1178,8 @@ public class ConfigManager {
 																commandValue = commandValue
 																		.replace(
 																				pid,
-																				Double
-																						.toString(resInt));
+																				Integer
+																						.toString((int) resInt));
 																commandList
 																		.put(
 																				commandValue,
@@ -1670,6 +1669,7 @@ public class ConfigManager {
 	 */
 	private int getCount(String regex, String content,
 			Map<String[], String> regexMap) {
+		int result = 0;
 		for (Map.Entry<String[], String> entry : regexMap.entrySet()) {
 			if (entry.getValue().equals(regex)) {
 				List<String> contents = matchRegex(entry.getKey()[1], content,
@@ -1680,9 +1680,10 @@ public class ConfigManager {
 					rcontent += contents.get(i) + "\n";
 				}
 				getCount(entry.getKey()[1], rcontent, regexMap);
+				result = count;
 			}
 		}
-		return count;
+		return result;
 	}
 
 	/**
