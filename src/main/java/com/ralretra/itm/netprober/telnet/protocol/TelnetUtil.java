@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.util.Arrays;
 import java.util.List;
 
 public class TelnetUtil {
@@ -402,6 +403,7 @@ public class TelnetUtil {
 								isBlank = false;
 								i = 0;
 							}
+							return allContent;
 						} catch (SocketTimeoutException e) {
 							if (i >= Integer.parseInt(enterTime)) {
 								return allContent;
@@ -786,6 +788,15 @@ public class TelnetUtil {
 					return con;
 				} else {
 					writ[i] = (byte) 255;
+					while (i + 2 >= len) {
+						recv = Arrays.copyOf(recv, Math.max(recv.length, i + 3));
+						int n = s_in.read(recv, len, i + 3 - len);
+						if (n == -1) {
+							throw new IOException("stream closed");
+						}
+						len += n;
+						writ = Arrays.copyOf(writ, len);
+					}
 					i += 1;
 					switch (recv[i]) {
 					case -5:
@@ -851,7 +862,10 @@ public class TelnetUtil {
 				String con = null;
 
 				recv = new byte[8000];
-				s_in.read(recv);
+				if (s_in.read(recv) == -1) {
+					content = null;
+					break;
+				}
 				con = new String(recv);
 				content += con;
 				content = content.trim();
@@ -935,8 +949,8 @@ public class TelnetUtil {
 							sw.send(info.getTelnet_priv_pwd());
 							
 							if(isConf){//登录设置模式
-								sw.setPrompt(this.priend);
-								sw.send(this.confsign);
+								sw.setPrompt(info.getTelnet_priv_end());
+								sw.send(info.getTelnet_conf_sign());
 							}
 							
 						}
