@@ -27,7 +27,7 @@ public class SnmpProbeHelper {
 	
 	public static BlockingQueue<SnmpProbeThread> createTasks(Map<String,Integer> ipHops,
 			List<SNMPCollInfo> comms, Map<String,SNMPCollInfo> t_specialComms, boolean isDisResource) {
-		BlockingQueue <SnmpProbeThread> t_tasks = new ArrayBlockingQueue<SnmpProbeThread>(ipHops.size());
+		BlockingQueue <SnmpProbeThread> t_tasks = new ArrayBlockingQueue<SnmpProbeThread>(Math.max(1, ipHops.size()));
 		
 		 for (Iterator<Entry<String, Integer>> itor = ipHops.entrySet().iterator(); itor.hasNext();) {
             Entry<String, Integer> t_entry = itor.next();
