@@ -19,7 +19,7 @@ import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J8: the configuration saved through IDiscoveryService and read back from conf/. */
+/** The configuration saved through IDiscoveryService and read back from conf/. */
 public class DiscoveryConfigTest {
 
     private static File s_conf;

@@ -22,7 +22,7 @@ import java.util.TreeSet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J1's service form on the stand-in network of stubs/lab, as a caller of IDiscoveryService uses it. */
+/** Topology discovery as a service on the stand-in network of stubs/lab, as a caller of IDiscoveryService uses it. */
 public class DiscoveryImplTest {
 
     private static File s_root;

@@ -19,7 +19,7 @@ import org.apache.commons.lang.StringUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J4's collection service (ICollectService, GatherImpl) on stubs/lab, with SNMP v1, v2c and v3. */
+/** The collection service (ICollectService, GatherImpl) on stubs/lab, with SNMP v1, v2c and v3. */
 public class GatherImplTest {
 
     private static final String IF_DESCR = "1.3.6.1.2.1.2.2.1.2";

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J6 through IIpmacService on the stand-in network, after a stored discovery of the lab (J1 without polling). */
+/** The IP-MAC-port table through IIpmacService on the stand-in network, after a stored discovery of the lab (TopologyProber without polling). */
 public class IpmacServiceImplTest {
 
     private static final IpmacServiceImpl SVC = new IpmacServiceImpl();

@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J4's IResourceService calls on stubs/lab: one device's tables, snmpTest, snmpSet and snmpWalk. */
+/** IResourceService calls on stubs/lab: one device's tables, snmpTest, snmpSet and snmpWalk. */
 public class ResourceImplTest {
 
     private static final String SW1_OID = "1.3.6.1.4.1.171.10.64.1";

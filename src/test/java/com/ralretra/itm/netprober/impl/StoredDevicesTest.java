@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J3's service form and J5: calls on the devices of a stored lab discovery, reloaded from data/allDev as the program loads them. */
+/** Link computing as a service, and the offline calls: on the devices of a stored lab discovery, reloaded from data/allDev as the program loads them. */
 public class StoredDevicesTest {
 
     private static File s_root;

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import org.dom4j.Element;
 import org.junit.Test;
 
-/** J6 polling with J8's IP-MAC settings: saved to conf/config_mydis.xml, read back, and TopologyProber polls only with status 1. */
+/** IP-MAC-port polling with the IP-MAC settings of the configuration: saved to conf/config_mydis.xml, read back, and TopologyProber polls only with status 1. */
 public class IpmacPollingTest {
 
     @Test

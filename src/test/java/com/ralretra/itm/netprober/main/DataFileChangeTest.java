@@ -12,7 +12,7 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 
-/** J10: DataFileChange rewrites the stored lab devices into data/allDev_bak (ifName from ifDesc, LLDP subtypes 5/4/5). */
+/** DataFileChange rewrites the stored lab devices into data/allDev_bak (ifName from ifDesc, LLDP subtypes 5/4/5). */
 public class DataFileChangeTest {
 
     private static List<String> sorted(List<String> rows) {

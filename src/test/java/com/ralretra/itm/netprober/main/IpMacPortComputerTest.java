@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J6 offline: IpMacPortComputer.compute builds the IP-MAC-port table from the stored data/allDev, not from the network. */
+/** The IP-MAC-port table offline: IpMacPortComputer.compute builds the IP-MAC-port table from the stored data/allDev, not from the network. */
 public class IpMacPortComputerTest {
 
     @Test

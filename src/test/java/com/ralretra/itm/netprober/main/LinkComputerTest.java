@@ -15,7 +15,7 @@ import org.apache.commons.io.FileUtils;
 import org.dom4j.Element;
 import org.junit.Test;
 
-/** J3: LinkComputer recomputes the links of a stored lab discovery (one device in the old file format) with the finders of conf/config_mydis.xml. */
+/** LinkComputer recomputes the links of a stored lab discovery (one device in the old file format) with the finders of conf/config_mydis.xml. */
 public class LinkComputerTest {
 
     static void run(File root, String main) throws Exception {

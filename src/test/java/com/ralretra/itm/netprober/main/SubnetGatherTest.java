@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 
-/** J4's SubnetGather <ip>: re-collects, live, the stored device that has the address (after a stored discovery). */
+/** SubnetGather <ip>: re-collects, live, the stored device that has the address (after a stored discovery). */
 public class SubnetGatherTest {
 
     private static String run(File root, String ip) throws Exception {

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 public class SubnetsProberTest {
 
-    /** J2: the program's main on conf/seeds_ping.txt (10.77.1.0/29) finds exactly the lab's three devices. */
+    /** The program's main on conf/seeds_ping.txt (10.77.1.0/29) finds exactly the lab's three devices. */
     @Test
     public void discoversTheAnsweringAddressesOfTheList() throws Exception {
         File t_root = LabRoot.create();

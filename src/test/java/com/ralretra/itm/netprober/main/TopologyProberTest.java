@@ -13,7 +13,7 @@ import java.util.List;
 import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
-/** J1 on the stand-in network of stubs/lab: one seed (the router, hop 1) finds the router and both switches. */
+/** TopologyProber on the stand-in network of stubs/lab: one seed (the router, hop 1) finds the router and both switches. */
 public class TopologyProberTest {
 
     @Test

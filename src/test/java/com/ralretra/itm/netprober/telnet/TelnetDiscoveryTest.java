@@ -12,7 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J7 inside J1 on the stand-in network: with conf/telnet_seed.xls the discovery logs into SW1 by telnet
+ * Telnet/SSH collection inside TopologyProber's discovery on the stand-in network: with conf/telnet_seed.xls the discovery logs into SW1 by telnet
  * and SW2 by SSH, keeps their raw MAC tables in data/telnetText, and adds the one row of each shell's
  * table that the switch's SNMP FDB lacks to the stored FDB (bridge port 3).
  */
