@@ -9,6 +9,7 @@ import com.ralretra.itm.netprober.api.IDiscoveryService;
 import com.ralretra.itm.netprober.bean.DevModel;
 import com.ralretra.itm.netprober.bean.DevType;
 import com.ralretra.itm.netprober.bean.SNMPCollInfo;
+import com.ralretra.itm.netprober.bean.SnmpVersion;
 import com.ralretra.itm.netprober.context.BackgroundConfig;
 import com.ralretra.itm.netprober.context.FrontgroundCfg;
 import com.ralretra.itm.netprober.helper.TarConfigHelper;
@@ -33,11 +34,11 @@ public class DiscoveryConfigTest {
 
     @Test
     public void savedConfigurationIsReadBack() throws Exception {
-        SNMPCollInfo t_common = snmp("0.0.0.0", 161, 1);
+        SNMPCollInfo t_common = snmp("0.0.0.0", 161, SnmpVersion.v2);
         t_common.setReadOnlyCommunity("labcomm");
         t_common.setTimeout(2500);
         t_common.setRetryTimes(3);
-        SNMPCollInfo t_v3 = snmp("10.77.1.3", 1161, 3);
+        SNMPCollInfo t_v3 = snmp("10.77.1.3", 1161, SnmpVersion.v3);
         t_v3.setSecurityName("labsha");
         t_v3.setAuthProtocol("sha");
         FrontgroundCfg t_front = new FrontgroundCfg();
@@ -81,11 +82,11 @@ public class DiscoveryConfigTest {
         assertFalse(t_back.isArpToFdb());
     }
 
-    private static SNMPCollInfo snmp(String ip, int port, int version) {
+    private static SNMPCollInfo snmp(String ip, int port, SnmpVersion version) {
         SNMPCollInfo t_snmp = new SNMPCollInfo();
         t_snmp.setIp(ip);
         t_snmp.setPort(port);
-        t_snmp.setVersion(version);
+        t_snmp.setVersion(version.getVersion());
         return t_snmp;
     }
 }

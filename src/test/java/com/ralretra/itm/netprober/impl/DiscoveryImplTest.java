@@ -7,6 +7,7 @@ import com.ralretra.itm.netprober.LabRoot;
 import com.ralretra.itm.netprober.api.IDiscoveryService;
 import com.ralretra.itm.netprober.bean.Layer2Topology;
 import com.ralretra.itm.netprober.bean.SNMPCollInfo;
+import com.ralretra.itm.netprober.bean.SnmpVersion;
 import com.ralretra.itm.netprober.bean.SubnetBean;
 import com.ralretra.itm.netprober.bean.TopoDisBean;
 import com.ralretra.itm.netprober.context.FrontgroundCfg;
@@ -89,7 +90,7 @@ public class DiscoveryImplTest {
         SNMPCollInfo t_comm = new SNMPCollInfo();
         t_comm.setIp("0.0.0.0");
         t_comm.setPort(161);
-        t_comm.setVersion(1);
+        t_comm.setVersion(SnmpVersion.v2.getVersion());
         t_comm.setReadOnlyCommunity("public");
         t_comm.setTimeout(timeout);
         FrontgroundCfg t_cfg = new FrontgroundCfg();

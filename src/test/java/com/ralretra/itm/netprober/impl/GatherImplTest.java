@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralretra.itm.netprober.LabRoot;
 import com.ralretra.itm.netprober.bean.RowEntry;
 import com.ralretra.itm.netprober.bean.SNMPCollInfo;
+import com.ralretra.itm.netprober.bean.SnmpVersion;
 import com.ralretra.itm.netprober.helper.ServiceHelper;
 import com.ralretra.itm.netprober.helper.TarConfigHelper;
 
@@ -32,12 +33,12 @@ public class GatherImplTest {
         s_svc = (GatherImpl) ServiceHelper.getTabCollService();
     }
 
-    /** Community parameters as a caller sets them (version 0 = v1, 1 = v2c). */
-    static SNMPCollInfo comm(String ip, int version, String readComm) {
+    /** Community parameters as a caller sets them. */
+    static SNMPCollInfo comm(String ip, SnmpVersion version, String readComm) {
         SNMPCollInfo t_p = new SNMPCollInfo();
         t_p.setIp(ip);
         t_p.setPort(161);
-        t_p.setVersion(version);
+        t_p.setVersion(version.getVersion());
         t_p.setReadOnlyCommunity(readComm);
         t_p.setTimeout(1000);
         t_p.setRetryTimes(1);
@@ -46,7 +47,7 @@ public class GatherImplTest {
 
     /** SNMPv3 parameters (authPriv) as a caller sets them. */
     static SNMPCollInfo user(String ip, String name, String auth, String authPwd, String priv) {
-        SNMPCollInfo t_p = comm(ip, 3, null);
+        SNMPCollInfo t_p = comm(ip, SnmpVersion.v3, null);
         t_p.setSecurityName(name);
         t_p.setSecurityLevel(3);
         t_p.setAuthProtocol(auth);
@@ -67,7 +68,7 @@ public class GatherImplTest {
 
     @Test
     public void collectsOneDeviceThroughTheServiceCalls() throws Exception {
-        SNMPCollInfo t_p = comm("10.77.1.3", 1, "public");
+        SNMPCollInfo t_p = comm("10.77.1.3", SnmpVersion.v2, "public");
         assertEquals("1.3.6.1.4.1.2011.2.23.72", s_svc.collSysoid(null, t_p));
         assertEquals("SW2", s_svc.collSysName(null, t_p));
         assertTrue(s_svc.collDesc(null, t_p).contains("S2326P-SI"));
@@ -86,7 +87,7 @@ public class GatherImplTest {
                 rows(s_svc.walkMultiColumns(null, t_p, "1.3.6.1.2.1.4.20.1.1",
                         Arrays.asList("1.3.6.1.2.1.4.20.1.2", "1.3.6.1.2.1.4.20.1.3"))));
 
-        assertEquals("SW1", s_svc.collSysName(null, comm("10.77.1.2", 0, "public"))); // SNMPv1
+        assertEquals("SW1", s_svc.collSysName(null, comm("10.77.1.2", SnmpVersion.v1, "public")));
     }
 
     @Test
@@ -101,10 +102,10 @@ public class GatherImplTest {
     @Test
     public void wrongCredentialsAndNoAgentEndEmptyWithinTheirTimeout() throws Exception {
         long t_start = System.currentTimeMillis();
-        assertEquals("", s_svc.collSysoid(null, comm("10.77.1.1", 1, "wrong")));
+        assertEquals("", s_svc.collSysoid(null, comm("10.77.1.1", SnmpVersion.v2, "wrong")));
         assertEquals("", s_svc.collSysName(null, user("10.77.1.1", "labsha", "sha", "wrongauth1", "aes128")));
-        assertEquals("", s_svc.collSysoid(null, comm("10.77.1.5", 1, "public")));
-        assertTrue(s_svc.collMacs(null, comm("10.77.1.5", 1, "public")).isEmpty());
+        assertEquals("", s_svc.collSysoid(null, comm("10.77.1.5", SnmpVersion.v2, "public")));
+        assertTrue(s_svc.collMacs(null, comm("10.77.1.5", SnmpVersion.v2, "public")).isEmpty());
         // five requests (collMacs: a quick walk, then the walk) of 1000 ms and one retry each
         long t_took = System.currentTimeMillis() - t_start;
         assertTrue("took " + t_took, t_took < 5 * 2000 + 2000);

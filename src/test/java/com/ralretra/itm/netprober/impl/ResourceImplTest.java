@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import com.ralretra.itm.netprober.LabRoot;
 import com.ralretra.itm.netprober.bean.MyException;
 import com.ralretra.itm.netprober.bean.SNMPCollInfo;
+import com.ralretra.itm.netprober.bean.SnmpVersion;
 import com.ralretra.itm.netprober.devdef.tabbeans.ArpTabBean;
 import com.ralretra.itm.netprober.helper.TarConfigHelper;
 
@@ -34,14 +35,14 @@ public class ResourceImplTest {
     }
 
     private static SNMPCollInfo write(String ip, String readComm, String writeComm) {
-        SNMPCollInfo t_p = comm(ip, 1, readComm);
+        SNMPCollInfo t_p = comm(ip, SnmpVersion.v2, readComm);
         t_p.setReadWriteCommunity(writeComm);
         return t_p;
     }
 
     @Test
     public void collectsTheTablesOfASwitch() throws Exception {
-        SNMPCollInfo t_p = comm("10.77.1.2", 1, "public");
+        SNMPCollInfo t_p = comm("10.77.1.2", SnmpVersion.v2, "public");
         assertEquals("Port3", svc.collIfTable(null, SW1_OID, t_p).getNameByIf(3));
         assertEquals(Integer.valueOf(100), svc.collIpTable(null, SW1_OID, t_p).getIfByIp("10.77.1.2"));
         assertEquals("{1=1, 2=2, 3=3, 4=4}", svc.collBPortTable(null, SW1_OID, t_p).getPort2If().toString());
@@ -53,7 +54,7 @@ public class ResourceImplTest {
 
     @Test
     public void collectsTheTablesOfTheRouter() throws Exception {
-        SNMPCollInfo t_p = comm("10.77.1.1", 1, "public");
+        SNMPCollInfo t_p = comm("10.77.1.1", SnmpVersion.v2, "public");
         String t_routes = svc.collRouteTable(null, R1_OID, t_p).toString();
         assertTrue(t_routes, t_routes.contains("dest=10.77.1.0, ifIdx=1, next_hop=10.77.1.1, direct=3")
                 && t_routes.contains("dest=10.77.2.0"));
@@ -88,7 +89,7 @@ public class ResourceImplTest {
     @Test
     public void snmpWalkReturnsTheRows() throws Exception {
         List<String> t_rows = new ArrayList<String>();
-        for (List<String> t_row : svc.snmpWalk(null, comm("10.77.1.1", 1, "public"),
+        for (List<String> t_row : svc.snmpWalk(null, comm("10.77.1.1", SnmpVersion.v2, "public"),
                 Arrays.asList("1.3.6.1.2.1.4.20.1.1", "1.3.6.1.2.1.4.20.1.3"))) {
             t_rows.add(t_row.toString());
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralretra.itm.netprober.LabRoot;
 import com.ralretra.itm.netprober.bean.SNMPCollInfo;
+import com.ralretra.itm.netprober.bean.SnmpVersion;
 import com.ralretra.itm.netprober.devdef.entry.FdbItemPojo;
 import com.ralretra.itm.netprober.devdef.tabbeans.FdbTabBean;
 import com.ralretra.itm.netprober.helper.TarConfigHelper;
@@ -38,7 +39,7 @@ public class FdbGatherTest {
         SNMPCollInfo t_p = new SNMPCollInfo();
         t_p.setIp("10.77.1.3");
         t_p.setPort(161);
-        t_p.setVersion(1);
+        t_p.setVersion(SnmpVersion.v2.getVersion());
         t_p.setReadOnlyCommunity("public");
         FdbGather t_gather = new FdbGather();
         t_gather.snmpColl(t_p, SW2_OID);
