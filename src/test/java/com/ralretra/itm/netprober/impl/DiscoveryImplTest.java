@@ -8,6 +8,7 @@ import com.ralretra.itm.netprober.api.IDiscoveryService;
 import com.ralretra.itm.netprober.bean.Layer2Topology;
 import com.ralretra.itm.netprober.bean.SNMPCollInfo;
 import com.ralretra.itm.netprober.bean.SnmpVersion;
+import com.ralretra.itm.netprober.bean.StatusProcess;
 import com.ralretra.itm.netprober.bean.SubnetBean;
 import com.ralretra.itm.netprober.bean.TopoDisBean;
 import com.ralretra.itm.netprober.context.FrontgroundCfg;
@@ -40,12 +41,12 @@ public class DiscoveryImplTest {
     public void discoversTheLabInTheBackgroundWithItsMessages() throws Exception {
         TopoDisBean t_para = new TopoDisBean();
         t_para.addSeedIp("10.77.1.1", 1);
-        assertEquals("Running", svc.discoveryL2Topology(t_para, comms(1000), s_root.getPath(), false));
-        assertEquals("Busy", svc.discoveryL2Topology(t_para));
+        assertEquals(StatusProcess.Running.name(), svc.discoveryL2Topology(t_para, comms(1000), s_root.getPath(), false));
+        assertEquals(StatusProcess.Busy.name(), svc.discoveryL2Topology(t_para));
         assertTrue(new File(s_root, "conf/comms_mydis.xml").exists() && new File(s_root, "conf/config_mydis.xml").exists());
 
         List<ProcessMsg> t_msgs = waitForEnd();
-        assertEquals("Ready", svc.checkSvrStatus());
+        assertEquals(StatusProcess.Ready.name(), svc.checkSvrStatus());
         assertEquals(ProcessMsg.DISCOVERY_START + " DPMF/INF_TOPODIS_001", msg(t_msgs.get(0)));
         assertEquals(ProcessMsg.DISCOVERY_FINISH + " DPMF/INF_TOPODIS_004", msg(t_msgs.get(t_msgs.size() - 1)));
         List<String> t_newDevs = new ArrayList<String>();
@@ -66,7 +67,7 @@ public class DiscoveryImplTest {
     public void stopCancelsARunningDiscovery() throws Exception {
         TopoDisBean t_para = new TopoDisBean(); // 10.77.2.2-6 do not answer: 8 s x 2 tries each
         t_para.addSubnetSeed(new SubnetBean("10.77.2.0", "255.255.255.248"), 0);
-        assertEquals("Running", svc.discoveryL2Topology(t_para, comms(8000), s_root.getPath(), false));
+        assertEquals(StatusProcess.Running.name(), svc.discoveryL2Topology(t_para, comms(8000), s_root.getPath(), false));
         List<ProcessMsg> t_msgs = new ArrayList<ProcessMsg>();
         for (int t_i = 0; t_i < 30 && !t_msgs.toString().contains("10.77.2.0/29/TG01"); t_i++) {
             t_msgs.addAll(Arrays.asList(svc.takeDiscoveryMsgs()));
@@ -82,7 +83,7 @@ public class DiscoveryImplTest {
 
     @Test
     public void refusesWhatItCannotRun() {
-        assertEquals("Failed", svc.discoveryL2Topology(null));
+        assertEquals(StatusProcess.Failed.name(), svc.discoveryL2Topology(null));
         assertEquals(-1, svc.saveConfigFile(null));
     }
 
@@ -100,7 +101,7 @@ public class DiscoveryImplTest {
 
     private List<ProcessMsg> waitForEnd() {
         List<ProcessMsg> t_msgs = new ArrayList<ProcessMsg>();
-        for (int t_i = 0; t_i < 300 && "Running".equals(svc.checkSvrStatus()); t_i++) {
+        for (int t_i = 0; t_i < 300 && StatusProcess.Running.name().equals(svc.checkSvrStatus()); t_i++) {
             t_msgs.addAll(Arrays.asList(svc.takeDiscoveryMsgs()));
         }
         t_msgs.addAll(Arrays.asList(svc.takeDiscoveryMsgs()));

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.ralretra.itm.netprober.LabRoot;
 import com.ralretra.itm.netprober.api.IIpmacMsgListener;
 import com.ralretra.itm.netprober.bean.IpmacEventBean;
+import com.ralretra.itm.netprober.bean.IpmacEventEnum;
 import com.ralretra.itm.netprober.bean.IpmacItemBean;
 import com.ralretra.itm.netprober.discovery.TopoProber;
+import com.ralretra.itm.netprober.message.ProcessMsg;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,7 +44,7 @@ public class IpmacServiceImplTest {
     /** Messages until the end message (3) of one refresh. */
     static List<Integer> untilEnd() throws InterruptedException {
         List<Integer> t_msgs = new ArrayList<Integer>();
-        for (Integer t_msg = 0; t_msg != null && t_msg != 3; ) {
+        for (Integer t_msg = 0; t_msg != null && t_msg != ProcessMsg.DISCOVERY_FINISH; ) {
             t_msg = MSGS.poll(60, TimeUnit.SECONDS);
             t_msgs.add(t_msg);
         }
@@ -67,7 +69,7 @@ public class IpmacServiceImplTest {
 
     @Test
     public void liveRefreshGivesEachHostAtItsAccessPort() throws Exception {
-        assertEquals(Arrays.asList(2, 6, 3), discover());
+        assertEquals(Arrays.asList(ProcessMsg.DISCOVERY_DOING, ProcessMsg.IPMAC_REFRESHED, ProcessMsg.DISCOVERY_FINISH), discover());
         assertEquals(Arrays.asList("[10.77.2.2] 00:77:a0:00:00:02 10.77.1.2 Port3",
                 "[10.77.2.3] 00:77:b0:00:00:03 10.77.1.3 Ethernet0/0/3"), rows());
         assertEquals(2, SVC.getAliveItemsSize());
@@ -106,12 +108,12 @@ public class IpmacServiceImplTest {
                     "1.3.6.1.2.1.17.4.3.1.2.0.119.176.0.0.3 integer 2").getBytes("UTF-8"));
             MSGS.clear();
             SVC.refreshIpMac();
-            assertEquals(Arrays.asList(2, 6, 3), untilEnd());
+            assertEquals(Arrays.asList(ProcessMsg.DISCOVERY_DOING, ProcessMsg.IPMAC_REFRESHED, ProcessMsg.DISCOVERY_FINISH), untilEnd());
         } finally {
             Files.write(t_sw2, t_orig);
         }
         assertTrue(rows().contains("[10.77.2.3] 00:77:b0:00:00:03 10.77.1.3 Ethernet0/0/2"));
         assertEquals(1, t_events.size());
-        assertTrue(t_events.get(0), t_events.get(0).startsWith("00:77:b0:00:00:03|MacMove|"));
+        assertTrue(t_events.get(0), t_events.get(0).startsWith("00:77:b0:00:00:03|" + IpmacEventEnum.MacMove + "|"));
     }
 }

@@ -11,6 +11,7 @@ import com.ralretra.itm.netprober.context.TarConfig;
 import com.ralretra.itm.netprober.discovery.TopoProber;
 import com.ralretra.itm.netprober.impl.IpmacServiceImpl;
 import com.ralretra.itm.netprober.main.TopologyProber;
+import com.ralretra.itm.netprober.message.ProcessMsg;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,9 +34,9 @@ public class IpmacPollingTest {
         BlockingQueue<Integer> t_msgs = new LinkedBlockingQueue<Integer>();
         IpmacServiceImpl t_svc = new IpmacServiceImpl();
         t_svc.discoveryIpMac(m -> t_msgs.add(m.getDisProcess()), Arrays.asList("10.77.1.1"), t_root.getPath());
-        assertEquals(Integer.valueOf(2), t_msgs.poll(60, TimeUnit.SECONDS));
-        assertEquals(Integer.valueOf(6), t_msgs.poll(60, TimeUnit.SECONDS));
-        assertEquals(Integer.valueOf(3), t_msgs.poll(60, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(ProcessMsg.DISCOVERY_DOING), t_msgs.poll(60, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(ProcessMsg.IPMAC_REFRESHED), t_msgs.poll(60, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(ProcessMsg.DISCOVERY_FINISH), t_msgs.poll(60, TimeUnit.SECONDS));
 
         t_svc.changePollFreq(new ArpCollFreq(2, TimeUnit.MINUTES));
         t_svc.changeRunStatus(1);
@@ -52,9 +53,9 @@ public class IpmacPollingTest {
         t_svc.reloadConfig();
         assertEquals(120, t_cfg.getCollPoll().getUnit().toSeconds(t_cfg.getCollPoll().getFreq()));
         TopologyProber.pollDevices();
-        assertEquals(Integer.valueOf(2), t_msgs.poll(5, TimeUnit.SECONDS)); // the first poll runs after 1 s
-        assertEquals(Integer.valueOf(6), t_msgs.poll(60, TimeUnit.SECONDS));
-        assertEquals(Integer.valueOf(3), t_msgs.poll(60, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(ProcessMsg.DISCOVERY_DOING), t_msgs.poll(5, TimeUnit.SECONDS)); // the first poll runs after 1 s
+        assertEquals(Integer.valueOf(ProcessMsg.IPMAC_REFRESHED), t_msgs.poll(60, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(ProcessMsg.DISCOVERY_FINISH), t_msgs.poll(60, TimeUnit.SECONDS));
         assertEquals(2, t_svc.getAliveItemsSize()); // both lab hosts: the poll covers every stored device
 
         t_svc.changeRunStatus(0);

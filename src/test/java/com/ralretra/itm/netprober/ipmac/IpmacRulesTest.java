@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import com.ralretra.itm.netprober.LabRoot;
 import com.ralretra.itm.netprober.bean.IpmacEventBean;
+import com.ralretra.itm.netprober.bean.IpmacEventEnum;
 import com.ralretra.itm.netprober.bean.IpmacItemBean;
 import com.ralretra.itm.netprober.impl.IpmacServiceImpl;
 import com.ralretra.itm.netprober.memdb.IpMacModel;
+import com.ralretra.itm.netprober.message.ProcessMsg;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,7 +50,7 @@ public class IpmacRulesTest {
                     + "1.3.6.1.2.1.4.22.1.2.1.10.77.2.5 hex-string 00:77:b0:00:00:09\n").getBytes("UTF-8"));
             new IpmacServiceImpl().discoveryIpMac(m -> t_msgs.add(m.getDisProcess()),
                     Arrays.asList("10.77.1.1", "10.77.1.2", "10.77.1.3"), t_root.getPath());
-            for (Integer t_msg = 0; t_msg != null && t_msg != 3; ) {
+            for (Integer t_msg = 0; t_msg != null && t_msg != ProcessMsg.DISCOVERY_FINISH; ) {
                 t_msg = t_msgs.poll(60, TimeUnit.SECONDS);
             }
         } finally {
@@ -74,7 +76,7 @@ public class IpmacRulesTest {
     }
 
     /** The event kinds for one MAC benchmarked at switch:port with 10.77.2.3 (bindStatus 0: not benchmarked), now seen at aliveAt with ip. */
-    private static List<String> events(String mac, int bindStatus, String basicAt, String aliveAt, String ip) {
+    private static List<IpmacEventEnum> events(String mac, int bindStatus, String basicAt, String aliveAt, String ip) {
         IpMacModel t_model = IpMacModel.getInstance();
         t_model.clearBaseTable();
         if (bindStatus > 0) {
@@ -83,9 +85,9 @@ public class IpmacRulesTest {
         Map<String, IpmacItemBean> t_alive = new HashMap<String, IpmacItemBean>();
         t_alive.put(mac, item(mac, aliveAt, ip, 0));
         t_model.setAliveTable(t_alive);
-        List<String> t_kinds = new ArrayList<String>();
+        List<IpmacEventEnum> t_kinds = new ArrayList<IpmacEventEnum>();
         for (IpmacEventBean t_event : t_model.generateEvents()) {
-            t_kinds.add(t_event.getCharactor().split("\\|")[1]);
+            t_kinds.add(IpmacEventEnum.valueOf(t_event.getCharactor().split("\\|")[1]));
         }
         return t_kinds;
     }
@@ -93,23 +95,23 @@ public class IpmacRulesTest {
     @Test
     public void eachBindStatusGivesItsEventKind() {
         List<String> t_none = Collections.emptyList();
-        assertEquals(Arrays.asList("MacNew"), events("00:77:c0:00:00:01", 0, null, "sw2:7", "10.77.2.3"));
-        assertEquals(Arrays.asList("MacMove"), events("00:77:c0:00:00:02", 3, "sw2:7", "sw2:6", "10.77.2.3"));
+        assertEquals(Arrays.asList(IpmacEventEnum.MacNew), events("00:77:c0:00:00:01", 0, null, "sw2:7", "10.77.2.3"));
+        assertEquals(Arrays.asList(IpmacEventEnum.MacMove), events("00:77:c0:00:00:02", 3, "sw2:7", "sw2:6", "10.77.2.3"));
         assertEquals(t_none, events("00:77:c0:00:00:03", 3, "sw2:7", "sw2:7", "10.77.2.4"));
-        assertEquals(Arrays.asList("IpChange"), events("00:77:c0:00:00:04", 1, "sw2:7", "sw2:7", "10.77.2.4"));
+        assertEquals(Arrays.asList(IpmacEventEnum.IpChange), events("00:77:c0:00:00:04", 1, "sw2:7", "sw2:7", "10.77.2.4"));
         assertEquals(t_none, events("00:77:c0:00:00:05", 1, "sw2:7", "sw2:6", "10.77.2.3"));
-        assertEquals(Arrays.asList("MacMoveOrIpChange"), events("00:77:c0:00:00:06", 4, "sw2:7", "sw2:6", "10.77.2.3"));
-        assertEquals(Arrays.asList("MacMoveOrIpChange"), events("00:77:c0:00:00:07", 4, "sw2:7", "sw2:7", "10.77.2.4"));
+        assertEquals(Arrays.asList(IpmacEventEnum.MacMoveOrIpChange), events("00:77:c0:00:00:06", 4, "sw2:7", "sw2:6", "10.77.2.3"));
+        assertEquals(Arrays.asList(IpmacEventEnum.MacMoveOrIpChange), events("00:77:c0:00:00:07", 4, "sw2:7", "sw2:7", "10.77.2.4"));
         assertEquals(t_none, events("00:77:c0:00:00:08", 5, "sw2:7", "sw2:6", "10.77.2.3"));
-        assertEquals(Arrays.asList("MacMoveAndIpChange"), events("00:77:c0:00:00:09", 5, "sw2:7", "sw2:6", "10.77.2.4"));
+        assertEquals(Arrays.asList(IpmacEventEnum.MacMoveAndIpChange), events("00:77:c0:00:00:09", 5, "sw2:7", "sw2:6", "10.77.2.4"));
     }
 
     /** A move is another switch, or another port when the benchmark knows the port; one change is reported once. */
     @Test
     public void aMoveIsAnotherSwitchOrAnotherKnownPortReportedOnce() {
-        assertEquals(Arrays.asList("MacMove"), events("00:77:c1:00:00:01", 3, "sw1:3", "sw2:3", "10.77.2.3"));
+        assertEquals(Arrays.asList(IpmacEventEnum.MacMove), events("00:77:c1:00:00:01", 3, "sw1:3", "sw2:3", "10.77.2.3"));
         assertEquals(Collections.emptyList(), events("00:77:c1:00:00:02", 3, "sw2:-1", "sw2:6", "10.77.2.3"));
-        assertEquals(Arrays.asList("MacMove"), events("00:77:c1:00:00:03", 3, "sw2:7", "sw2:6", "10.77.2.3"));
+        assertEquals(Arrays.asList(IpmacEventEnum.MacMove), events("00:77:c1:00:00:03", 3, "sw2:7", "sw2:6", "10.77.2.3"));
         assertEquals(Collections.emptyList(), events("00:77:c1:00:00:03", 3, "sw2:7", "sw2:6", "10.77.2.3"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralretra.itm.netprober.LabRoot;
 import com.ralretra.itm.netprober.bean.IpmacItemBean;
 import com.ralretra.itm.netprober.discovery.TopoProber;
+import com.ralretra.itm.netprober.message.ProcessMsg;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,7 +34,7 @@ public class IpMacPortComputerTest {
                     "1.3.6.1.2.1.17.4.3.1.2.0.119.176.0.0.3 integer 2").getBytes("UTF-8"));
             IpMacPortComputer.compute(m -> {
                 t_msgs.add(m.getDisProcess());
-                if (m.getDisProcess() == 6) {
+                if (m.getDisProcess() == ProcessMsg.IPMAC_REFRESHED) {
                     for (IpmacItemBean t_item : m.readAliveItems()) {
                         t_rows.add(t_item.getIps() + " " + t_item.getMac() + " " + t_item.getDevIp() + " " + t_item.getIfName());
                     }
@@ -42,7 +43,7 @@ public class IpMacPortComputerTest {
         } finally {
             Files.write(t_sw2, t_orig);
         }
-        assertEquals(Arrays.asList(2, 6, 3), t_msgs);
+        assertEquals(Arrays.asList(ProcessMsg.DISCOVERY_DOING, ProcessMsg.IPMAC_REFRESHED, ProcessMsg.DISCOVERY_FINISH), t_msgs);
         assertTrue(t_rows.toString(), t_rows.containsAll(Arrays.asList("[10.77.2.2] 00:77:a0:00:00:02 10.77.1.2 Port3",
                 "[10.77.2.3] 00:77:b0:00:00:03 10.77.1.3 Ethernet0/0/3")));
         for (String t_row : t_rows) { // MACs the telnet/SSH collection stored sit on the same access ports
