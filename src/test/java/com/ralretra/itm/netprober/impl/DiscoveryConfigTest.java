@@ -8,6 +8,8 @@ import com.ralretra.itm.netprober.LabRoot;
 import com.ralretra.itm.netprober.api.IDiscoveryService;
 import com.ralretra.itm.netprober.bean.DevModel;
 import com.ralretra.itm.netprober.bean.DevType;
+import com.ralretra.itm.netprober.bean.DiscoveryStyle;
+import com.ralretra.itm.netprober.bean.LinkProtocol;
 import com.ralretra.itm.netprober.bean.SNMPCollInfo;
 import com.ralretra.itm.netprober.bean.SnmpVersion;
 import com.ralretra.itm.netprober.context.BackgroundConfig;
@@ -42,7 +44,7 @@ public class DiscoveryConfigTest {
         t_v3.setSecurityName("labsha");
         t_v3.setAuthProtocol("sha");
         FrontgroundCfg t_front = new FrontgroundCfg();
-        t_front.setDisProtocol("CDP");
+        t_front.setDisProtocol(DiscoveryStyle.CDP.name());
         t_front.setCollectorParams(Arrays.asList(t_common, t_v3));
         assertEquals(0, svc.saveConfigFile(t_front));
 
@@ -53,12 +55,12 @@ public class DiscoveryConfigTest {
         t_back.setPollFreq(600);
         t_back.setIpMacStatus(1);
         t_back.setType("1.3.6.1.4.1.8072.3.2.10", new DevModel("1.3.6.1.4.1.8072.3.2.10", DevType.ROUTER_SWITCH, "net-snmp", "agent"));
-        t_back.addLinkAlgo("LLDP");
-        t_back.addLinkAlgo("STP");
+        t_back.addLinkAlgo(LinkProtocol.LLDP.name());
+        t_back.addLinkAlgo(LinkProtocol.STP.name());
         assertTrue(svc.saveBackGrdConfig(t_back));
 
         FrontgroundCfg t_frontRead = svc.readFrontGrdConfig();
-        assertEquals("CDP", t_frontRead.getDisProtocol());
+        assertEquals(DiscoveryStyle.CDP.name(), t_frontRead.getDisProtocol());
         SNMPCollInfo t_commonRead = t_frontRead.getCommonCollParam().get(0);
         assertEquals("labcomm 2500 3", t_commonRead.getReadOnlyCommunity() + " " + t_commonRead.getTimeout() + " " + t_commonRead.getRetryTimes());
         SNMPCollInfo t_v3Read = t_frontRead.getSpecialCollParamByIp("10.77.1.3");
@@ -69,7 +71,7 @@ public class DiscoveryConfigTest {
         assertEquals("7 false true 600 1", t_backRead.getPingThreads() + " " + t_backRead.isStpLink() + " " + t_backRead.isArpToFdb()
                 + " " + t_backRead.getCollPoll() + " " + t_backRead.getIpMacStatus());
         assertEquals(DevType.ROUTER_SWITCH, t_backRead.getTypeMap().get("1.3.6.1.4.1.8072.3.2.10").getDevType());
-        assertEquals(Arrays.asList("LLDP", "STP"), t_backRead.getLinkAlgos());
+        assertEquals(Arrays.asList(LinkProtocol.LLDP.name(), LinkProtocol.STP.name()), t_backRead.getLinkAlgos());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralretra.itm.netprober.LabRoot;
+import com.ralretra.itm.netprober.bean.LinkProtocol;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class LinkComputerTest {
         for (Object t_link : LabRoot.read(new File(t_data, "l2links.xml")).elements("link")) {
             t_algos.add(((Element) t_link).attributeValue("algo"));
         }
-        assertEquals(Arrays.asList("L", "L"), t_algos);
+        assertEquals(Arrays.asList(LinkProtocol.LLDP.getSimpleName(), LinkProtocol.LLDP.getSimpleName()), t_algos);
         assertTrue(LabRoot.links(new File(t_data, "routerlinks.xml")).isEmpty());
         assertTrue(FileUtils.readFileToString(new File(t_data, "l2links.txt"), "UTF-8").contains("\"10.77.1.2\" -- \"10.77.1.3\""));
     }

@@ -83,7 +83,7 @@ public class ConfigManagerTest {
             ConfigManager t_cfg = new ConfigManager();
             t_cfg.getConfigScript(t_script.getPath());
             TelnetInfo t_sw1 = new TelnetInfo();
-            t_sw1.setType(1);
+            t_sw1.setType(LoginVo.TELNET);
             t_sw1.setTargetIp("10.77.1.2");
             t_sw1.setTelnet_port(23);
             t_sw1.setTelnet_userpromt("UserName:");
