@@ -1,5 +1,5 @@
 #!/bin/bash
-# Stand-in network for the project's SNMP jobs (run as root): makes the network namespace "netprober"
+# Stand-in network for the program's SNMP discovery and collection (run as root): makes the network namespace "netprober"
 # with the lab's addresses on its lo, and starts one Debian snmpd per fake device inside it (router R1,
 # switches SW1 and SW2), each serving the made-up tables of devices/<name>.data through passpersist.pl.
 # Nothing is added to the machine's own namespace. Exits 0 once every agent answers, else 1. Undo: stop.sh.

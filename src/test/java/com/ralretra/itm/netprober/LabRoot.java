@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
-import org.dom4j.Document;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
 
@@ -29,8 +28,7 @@ public final class LabRoot {
     }
 
     public static Element read(File file) throws Exception {
-        Document t_doc = new SAXReader().read(file);
-        return t_doc.getRootElement();
+        return new SAXReader().read(file).getRootElement();
     }
 
     /** Each link of a links file as "ipsrc:ifsrc(ifnsrc)-ipdest:ifdest(ifndest)". */

@@ -82,7 +82,7 @@ public class ResourceImplTest {
             svc.snmpSet(null, write("10.77.1.1", "public", "wrong"), SYS_NAME, "R1");
             fail("a wrong write community gets no answer");
         } catch (MyException t_e) {
-            // the code's own error path
+            // snmpSet throws MyException when the agent does not answer
         }
     }
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 /**
  * The login checks of telnet/Telnet and telnet/Ssh (loginsing) against the lab's switch shells
  * (SW1 telnet, SW2 SSH; the credentials of conf/telnet_seed.xls): 0 when the password is right,
- * 1 (the code's own error path) when it is wrong.
+ * 1 (with the error text set) when it is wrong.
  */
 public class LoginCheckTest {
 
