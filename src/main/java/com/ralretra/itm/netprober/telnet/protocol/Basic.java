@@ -4,6 +4,7 @@ import ch.ethz.ssh2.Connection;
 import ch.ethz.ssh2.Session;
 import ch.ethz.ssh2.StreamGobbler;
 
+import com.ralretra.itm.netprober.telnet.ssh.KnownHostsVerifier;
 import com.ralretra.itm.util.toolkit.DebugUtil;
 
 import java.io.BufferedReader;
@@ -79,7 +80,7 @@ public class Basic implements Runnable {
 		Connection conn = null;
 		try{
 			conn = new Connection(hostname,port);
-			conn.connect(null, 30000, 30000);
+			conn.connect(new KnownHostsVerifier(), 30000, 30000);
 			boolean isAuthenticated = conn.authenticateWithPassword(username, password);
 			if(isAuthenticated)
 				return true;
@@ -114,7 +115,7 @@ public class Basic implements Runnable {
 		OutputStream out = null;
 		try {
 			conn = new Connection(info.getTargetIp(), info.getTelnet_port());
-			conn.connect(null, 30000, 30000);
+			conn.connect(new KnownHostsVerifier(), 30000, 30000);
 			boolean isAuthenticated = conn.authenticateWithPassword(info.getTelnet_user(), info.getTelnet_pwd());
 			if (!isAuthenticated) {
 				throw new IOException("Authentication failed.");

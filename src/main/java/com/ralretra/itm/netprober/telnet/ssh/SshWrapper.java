@@ -55,7 +55,7 @@ public class SshWrapper {
     public void connect(String host, int port) throws IOException {
         disconnect();
         conn = new Connection(host, port);
-        conn.connect(null, timeout, timeout);
+        conn.connect(new KnownHostsVerifier(), timeout, timeout);
     }
 
     /**
