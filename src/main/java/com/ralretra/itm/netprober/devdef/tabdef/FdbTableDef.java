@@ -49,7 +49,7 @@ public class FdbTableDef extends AbsTableDef {
 		}
 
 		//*****************************************************************************
-		this.specialAdapters.put("1.3.6.1.4.1.1916", new AdapFdbExtreme()); //Extreme
+		this.specialAdapters.put("1.3.6.1.4.1.1916.", new AdapFdbExtreme()); //Extreme
 
 		//*****************************************************************************
 		// HW1321系列

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.ralretra.itm.netprober.LabRoot;
 import com.ralretra.itm.netprober.bean.SNMPCollInfo;
 import com.ralretra.itm.netprober.bean.SnmpVersion;
+import com.ralretra.itm.netprober.devdef.adapt.AdapFdbExtreme;
 import com.ralretra.itm.netprober.devdef.entry.FdbItemPojo;
 import com.ralretra.itm.netprober.devdef.tabbeans.FdbTabBean;
+import com.ralretra.itm.netprober.devdef.tabdef.TableDefFactory;
 import com.ralretra.itm.netprober.helper.TarConfigHelper;
 
 import java.io.File;
@@ -68,5 +70,11 @@ public class FdbGatherTest {
         } finally {
             Files.write(SW2_DATA.toPath(), t_orig);
         }
+    }
+
+    /** For a sysoid under Extreme's enterprise, snmpColl asks the FDB table for the adapter of "1.3.6.1.4.1.1916.". */
+    @Test
+    public void extremeSysoidsGetTheExtremeAdapter() {
+        assertTrue(TableDefFactory.createTabMdls().getFdbTabMdl().getCollAdap("1.3.6.1.4.1.1916.") instanceof AdapFdbExtreme);
     }
 }
