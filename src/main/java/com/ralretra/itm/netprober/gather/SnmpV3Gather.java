@@ -106,9 +106,9 @@ public final class SnmpV3Gather extends AbsSnmpGather {
      */
     private static BackgroundConfig disCfg = TarConfig.getInstance().getDisSvrConfig();
 
-    private Snmp snmpV3;
+    private static Snmp SNMPV3;
 
-    private TableUtils tableUtils;
+    private static TableUtils TABLE_UTILS;
 
     /**
      * 构造函数
@@ -116,13 +116,18 @@ public final class SnmpV3Gather extends AbsSnmpGather {
      */
     public SnmpV3Gather(SNMPCollInfo connInfo) {
         try {
-            TransportMapping t_transport = new DefaultUdpTransportMapping();
-            snmpV3 = new Snmp(t_transport);
-            tableUtils = new TableUtils(snmpV3, PDU_FACTORY);
+            // 所有实例共用一个会话（UDP端口与监听线程），只在首次创建
+            synchronized (SnmpV3Gather.class) {
+                if (SNMPV3 == null) {
+                    TransportMapping t_transport = new DefaultUdpTransportMapping();
+                    SNMPV3 = new Snmp(t_transport);
+                    TABLE_UTILS = new TableUtils(SNMPV3, PDU_FACTORY);
+                    t_transport.listen();
+                }
+            }
             USM t_usm = new USM(SecurityProtocols.getInstance(), new OctetString(
                     MPv3.createLocalEngineID()), 0);
             SecurityModels.getInstance().addSecurityModel(t_usm);
-            t_transport.listen();
 
             // 认证协议
             OID t_authProtocol = null;
@@ -167,7 +172,7 @@ public final class SnmpV3Gather extends AbsSnmpGather {
                 OctetString t_securityName = new OctetString(connInfo.getSecurityName());
                 UsmUser t_user = new UsmUser(t_securityName, t_authProtocol, t_authPass,
                         t_privProtocol, t_privPass);
-                snmpV3.getUSM().addUser(t_securityName, t_user);
+                SNMPV3.getUSM().addUser(t_securityName, t_user);
             }
         } catch (IOException t_e) {
             LOGGER1.error(t_e.getMessage(), t_e);
@@ -183,7 +188,7 @@ public final class SnmpV3Gather extends AbsSnmpGather {
      */
     @Override
     public SnmpTableBean set(SNMPCollInfo param, String val, int type) throws MyException {
-        return set(snmpV3, param, val, type);
+        return set(SNMPV3, param, val, type);
     }
 
     /**
@@ -195,7 +200,7 @@ public final class SnmpV3Gather extends AbsSnmpGather {
      */
     @Override
     public Map<String, String[]> getTablesColumn(SNMPCollInfo param) throws MyException {
-        return getTablesColumn(snmpV3, param);
+        return getTablesColumn(SNMPV3, param);
     }
 
     /**
@@ -207,7 +212,7 @@ public final class SnmpV3Gather extends AbsSnmpGather {
      */
     @Override
     public SnmpTableBean get(SNMPCollInfo connInfo) throws MyException {
-        return get(snmpV3, connInfo);
+        return get(SNMPV3, connInfo);
     }
 
     /**
@@ -219,7 +224,7 @@ public final class SnmpV3Gather extends AbsSnmpGather {
      */
     @Override
     public SnmpTableBean getNext(SNMPCollInfo param) throws MyException {
-        return get(snmpV3, param, PDU.GETNEXT);
+        return get(SNMPV3, param, PDU.GETNEXT);
     }
 
     /**
@@ -239,7 +244,7 @@ public final class SnmpV3Gather extends AbsSnmpGather {
             param.setOids(t_oids[t_i]);
 
             // 单次采集结果集
-            Map<String, String[]> t_tempMap = walkValue(snmpV3, param);
+            Map<String, String[]> t_tempMap = walkValue(SNMPV3, param);
             if (t_tempMap.isEmpty()) {
                 throw new MyException(new Exception(), SNMP_V3ERR_001 + param.getOids());
             }
@@ -289,7 +294,7 @@ public final class SnmpV3Gather extends AbsSnmpGather {
             param.setOids(t_oids[t_i]);
 
             // 单次采集结果集
-            Map<String, String[]> t_tempMap = fastWalkValue(snmpV3, param);
+            Map<String, String[]> t_tempMap = fastWalkValue(SNMPV3, param);
 
             if (t_tempMap.isEmpty()) {
                 throw new MyException(SNMP_V3ERR_002 + param.getOids());
@@ -446,7 +451,7 @@ public final class SnmpV3Gather extends AbsSnmpGather {
             t_oids[t_i] = new OID(t_oid[t_i]);
         }
 
-        List<TableEvent> t_tableList = tableUtils.getTable(getTargetV3(param), t_oids, null, null);
+        List<TableEvent> t_tableList = TABLE_UTILS.getTable(getTargetV3(param), t_oids, null, null);
         VariableBinding[] t_columns = null;
 
         for (int t_i = 0; t_i < t_tableList.size(); t_i++) {

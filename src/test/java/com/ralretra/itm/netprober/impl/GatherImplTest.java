@@ -99,6 +99,26 @@ public class GatherImplTest {
         }
     }
 
+    /** Each v3 call makes its own gatherer: the calls share one UDP session, not a socket and a listener thread each. */
+    @Test
+    public void v3CallsLeaveNoListenerThreadBehind() throws Exception {
+        SNMPCollInfo t_p = user("10.77.1.1", "labsha", "sha", "labauth123", "aes128");
+        assertEquals("R1", s_svc.collSysName(null, t_p));
+        int t_before = listenerThreads();
+        for (int t_i = 0; t_i < 3; t_i++) {
+            assertEquals("R1", s_svc.collSysName(null, t_p));
+        }
+        assertEquals(t_before, listenerThreads());
+    }
+
+    private static int listenerThreads() {
+        int t_count = 0;
+        for (Thread t_thread : Thread.getAllStackTraces().keySet()) {
+            t_count += t_thread.getName().startsWith("DefaultUDPTransportMapping") ? 1 : 0;
+        }
+        return t_count;
+    }
+
     @Test
     public void wrongCredentialsAndNoAgentEndEmptyWithinTheirTimeout() throws Exception {
         long t_start = System.currentTimeMillis();
