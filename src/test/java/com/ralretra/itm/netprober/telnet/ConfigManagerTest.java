@@ -14,6 +14,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -73,15 +74,48 @@ public class ConfigManagerTest {
      */
     @Test
     public void secondStepOfAModuleRunsOverTheFirstStepsLogin() throws Exception {
+        String t_xml = FileUtils.readFileToString(new File("conf/telnetConfig/D-Link.xml"), "UTF-8");
+        String t_command = t_xml.substring(t_xml.indexOf("<Command "), t_xml.indexOf("</CommandList>"));
+        Map<String, Map<String, List<String>>> t_tables = tables(t_xml
+                .replace("</CommandList>", t_command.replace("getMacTable", "first") + "</CommandList>")
+                .replace("<Module id=\"macTable\">", "<Module id=\"macTable\"><Step type=\"command\" commandId=\"first\"/>"),
+                Collections.<String, List<String>>emptyMap());
+        assertTrue(String.valueOf(t_tables), String.valueOf(t_tables.get("macTable")).contains("00-77-E1-00-00-01"));
+    }
+
+    /**
+     * Two modules run the same command, whose word comes from a parameter of each module's step: each
+     * module runs it with its own step's parameter ("show version", then "show fdb").
+     */
+    @Test
+    public void eachModuleRunsItsCommandWithItsOwnStepsParameter() throws Exception {
+        String t_step = "<Step type=\"command\" commandId=\"getMacTable\"><Parameter id=\"WHAT\" value=\"${%s}\"/></Step>";
+        String t_xml = FileUtils.readFileToString(new File("conf/telnetConfig/D-Link.xml"), "UTF-8")
+                .replace("value=\"show fdb\" mode=\"1\">",
+                        "value=\"show WHAT\" mode=\"1\"><Input><Parameter id=\"WHAT\" type=\"String\"/></Input>")
+                .replace("<Process id=\"result\">", "<Process id=\"result\"><Input><Parameter id=\"${other}\" type=\"String\"/>"
+                        + "<Parameter id=\"${fdb}\" type=\"String\"/></Input>")
+                .replace("<Column moduleid=\"macTable\"/>", "<Column moduleid=\"other\"/><Column moduleid=\"macTable\"/>")
+                .replace("<Step type=\"command\" commandId=\"getMacTable\"/>", String.format(t_step, "fdb"))
+                .replace("<Module id=\"macTable\">", "<Module id=\"other\">" + String.format(t_step, "other")
+                        + "</Module><Module id=\"macTable\">");
+        Map<String, List<String>> t_params = new HashMap<String, List<String>>();
+        t_params.put("other", Collections.singletonList("version"));
+        t_params.put("fdb", Collections.singletonList("fdb"));
+        Map<String, Map<String, List<String>>> t_tables = tables(t_xml, t_params);
+        assertTrue(String.valueOf(t_tables), String.valueOf(t_tables.get("macTable")).contains("00-77-E1-00-00-01"));
+    }
+
+    /** Runs the process "result" of the command script p_xml on SW1 with the process parameters p_params. */
+    private static Map<String, Map<String, List<String>>> tables(String p_xml, Map<String, List<String>> p_params)
+            throws Exception {
         File t_dir = Files.createTempDirectory("telnetText").toFile();
         try {
-            String t_xml = FileUtils.readFileToString(new File("conf/telnetConfig/D-Link.xml"), "UTF-8");
-            String t_command = t_xml.substring(t_xml.indexOf("<Command "), t_xml.indexOf("</CommandList>"));
             File t_script = new File(t_dir, "D-Link.xml");
-            FileUtils.writeStringToFile(t_script, t_xml.replace("</CommandList>", t_command.replace("getMacTable", "first") + "</CommandList>")
-                    .replace("<Module id=\"macTable\">", "<Module id=\"macTable\"><Step type=\"command\" commandId=\"first\"/>"), "UTF-8");
+            FileUtils.writeStringToFile(t_script, p_xml, "UTF-8");
             ConfigManager t_cfg = new ConfigManager();
             t_cfg.getConfigScript(t_script.getPath());
+            t_cfg.setParam(p_params);
             TelnetInfo t_sw1 = new TelnetInfo();
             t_sw1.setType(LoginVo.TELNET);
             t_sw1.setTargetIp("10.77.1.2");
@@ -95,9 +129,8 @@ public class ConfigManagerTest {
             t_sw1.setTelnet_priv_pwdpromt("PassWord:");
             t_sw1.setTelnet_priv_pwd("labenable1");
             t_sw1.setTelnet_priv_end("SW1#");
-            Map<String, Map<String, List<String>>> t_tables = t_cfg.analysisConfig(Collections.singletonList(t_sw1),
-                    new String[] {"2000", "2", "4000"}, t_dir.getPath() + File.separator, "result");
-            assertTrue(String.valueOf(t_tables), String.valueOf(t_tables.get("macTable")).contains("00-77-E1-00-00-01"));
+            return t_cfg.analysisConfig(Collections.singletonList(t_sw1), new String[] {"2000", "2", "4000"},
+                    t_dir.getPath() + File.separator, "result");
         } finally {
             FileUtils.deleteQuietly(t_dir);
         }

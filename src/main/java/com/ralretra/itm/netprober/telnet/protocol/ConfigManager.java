@@ -68,7 +68,8 @@ public class ConfigManager {
 
 	private Map<String, List<Map<String, String>>> stepMaps = new HashMap<String, List<Map<String, String>>>();
 
-	private Map<String, List<Map<String, String>>> moduleParameterMaps = new HashMap<String, List<Map<String, String>>>();
+	// 各module中command步骤的输入参数：<processId, 按module顺序的<commandId, <参数id, 参数值>>>
+	private Map<String, List<Map<String, Map<String, String>>>> moduleParameterMaps = new HashMap<String, List<Map<String, Map<String, String>>>>();
 
 	private Map<String, Map<String, String[]>> leftModules = new HashMap<String, Map<String, String[]>>();
 
@@ -253,7 +254,7 @@ public class ConfigManager {
 
 				List<Element> modules = execute.getChildren("Module");
 				List<String> midlist = new ArrayList<String>();
-				List<Map<String, String>> moduleparas = new ArrayList<Map<String, String>>();
+				List<Map<String, Map<String, String>>> moduleparas = new ArrayList<Map<String, Map<String, String>>>();
 				Map<String, String[]> leftms = new HashMap<String, String[]>();
 				Map<String, String> conditions = new HashMap<String, String>();
 				Map<String, String[]> rightms = new HashMap<String, String[]>();
@@ -262,6 +263,7 @@ public class ConfigManager {
 				for (int j = 0; j < modules.size(); j++) {
 					Map<String, String> moduleMap = new LinkedHashMap<String, String>();
 					Map<String, String> moduleParameterMap = new HashMap<String, String>();
+					Map<String, Map<String, String>> stepparas = new HashMap<String, Map<String, String>>();
 					String[] lefts = new String[2];
 					String[] rights = new String[2];
 					Element module = (Element) modules.get(j);
@@ -288,9 +290,9 @@ public class ConfigManager {
 											.getAttributeValue("value");
 									moduleParameterMap.put(pid, pvalue);
 								}
-								moduleparas.add(moduleParameterMap);
+								stepparas.put(commandId, moduleParameterMap);
 							} else {
-								moduleparas.add(null);
+								stepparas.put(commandId, null);
 							}
 						} else {
 							if (type.equals("module")) {
@@ -323,6 +325,7 @@ public class ConfigManager {
 						}
 					}
 					stepms.add(moduleMap);
+					moduleparas.add(stepparas);
 				}
 				moduleIds.put(processId, midlist);
 				leftModules.put(processId, leftms);
@@ -415,7 +418,7 @@ public class ConfigManager {
 											if (commandValue.contains(pid)) {
 												Map<String, String> moduleParameterMap = moduleParameterMaps
 														.get(processId).get(
-																commandNum);
+																j).get(commandId);
 												for (Map.Entry<String, String> moduleParamEntry : moduleParameterMap
 														.entrySet()) {
 													if (moduleParamEntry
@@ -679,7 +682,7 @@ public class ConfigManager {
 										processId).get(m))
 										&& leftmoduleId.contains(".")) {
 									leftTable = getMatchTable(
-											processId,
+											processId, m,
 											stepMaps.get(processId).get(m),
 											infos, param, path);
 									if (leftTable == null
@@ -775,7 +778,7 @@ public class ConfigManager {
 											processId).get(m))
 											&& rightmoduleId.contains(".")) {
 										rightTable = getMatchTable(
-												processId,
+												processId, m,
 												stepMaps.get(processId).get(m),
 												infos, param, path);
 										if (rightTable == null) {
@@ -1039,7 +1042,7 @@ public class ConfigManager {
 				return null;
 			} else {
 				for (int j = 0; j < mids.size(); j++) {
-					getMatchTable(processId, stepMaps.get(processId).get(j),
+					getMatchTable(processId, j, stepMaps.get(processId).get(j),
 							infos, param, path);
 				}
 
@@ -1054,6 +1057,8 @@ public class ConfigManager {
 	 * 
 	 * @param processId
 	 *            操作的id
+	 * @param moduleIndex
+	 *            module在process中的序号
 	 * @param stepMap
 	 *            解析command所需的map
 	 * @param infos
@@ -1064,7 +1069,7 @@ public class ConfigManager {
 	 *            config文件的路径
 	 * @return
 	 */
-	private Map<String, List<String>> getMatchTable(String processId,
+	private Map<String, List<String>> getMatchTable(String processId, int moduleIndex,
 			Map<String, String> stepMap, List<TelnetInfo> infos, String[] param,
 			String path) {
 		Map<String, Map<String, List<String>>> commandResMap = new HashMap<String, Map<String, List<String>>>();// 存储command执行的结果
@@ -1091,7 +1096,7 @@ public class ConfigManager {
 								String pid = paramEntry.getKey();
 								if (commandValue.contains(pid)) {
 									Map<String, String> moduleParameterMap = moduleParameterMaps
-											.get(processId).get(commandNum);
+											.get(processId).get(moduleIndex).get(commandId);
 									for (Map.Entry<String, String> moduleParamEntry : moduleParameterMap
 											.entrySet()) {
 										if (moduleParamEntry.getKey().equals(
