@@ -34,6 +34,7 @@ import org.snmp4j.security.SecurityModels;
 import org.snmp4j.security.SecurityProtocols;
 import org.snmp4j.security.USM;
 import org.snmp4j.security.UsmUser;
+import org.snmp4j.security.UsmUserEntry;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
 import org.snmp4j.smi.VariableBinding;
@@ -116,18 +117,18 @@ public final class SnmpV3Gather extends AbsSnmpGather {
      */
     public SnmpV3Gather(SNMPCollInfo connInfo) {
         try {
-            // 所有实例共用一个会话（UDP端口与监听线程），只在首次创建
+            // 所有实例共用一个会话（UDP端口与监听线程）和USM，只在首次创建
             synchronized (SnmpV3Gather.class) {
                 if (SNMPV3 == null) {
                     TransportMapping t_transport = new DefaultUdpTransportMapping();
                     SNMPV3 = new Snmp(t_transport);
                     TABLE_UTILS = new TableUtils(SNMPV3, PDU_FACTORY);
+                    USM t_usm = new USM(SecurityProtocols.getInstance(), new OctetString(
+                            MPv3.createLocalEngineID()), 0);
+                    SecurityModels.getInstance().addSecurityModel(t_usm);
                     t_transport.listen();
                 }
             }
-            USM t_usm = new USM(SecurityProtocols.getInstance(), new OctetString(
-                    MPv3.createLocalEngineID()), 0);
-            SecurityModels.getInstance().addSecurityModel(t_usm);
 
             // 认证协议
             OID t_authProtocol = null;
@@ -172,7 +173,14 @@ public final class SnmpV3Gather extends AbsSnmpGather {
                 OctetString t_securityName = new OctetString(connInfo.getSecurityName());
                 UsmUser t_user = new UsmUser(t_securityName, t_authProtocol, t_authPass,
                         t_privProtocol, t_privPass);
-                SNMPV3.getUSM().addUser(t_securityName, t_user);
+                // USM为共用：同名用户的密码有变化时，先前的密钥（含按设备引擎本地化的）作废
+                synchronized (SnmpV3Gather.class) {
+                    UsmUserEntry t_old = SNMPV3.getUSM().getUserTable().getUser(new OctetString(), t_securityName);
+                    if (t_old == null || !t_user.equals(t_old.getUsmUser())) {
+                        SNMPV3.getUSM().removeAllUsers(t_securityName);
+                        SNMPV3.getUSM().addUser(t_securityName, t_user);
+                    }
+                }
             }
         } catch (IOException t_e) {
             LOGGER1.error(t_e.getMessage(), t_e);

@@ -15,6 +15,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.apache.commons.lang.StringUtils;
 import org.junit.BeforeClass;
@@ -99,15 +103,32 @@ public class GatherImplTest {
         }
     }
 
-    /** Each v3 call makes its own gatherer: the calls share one UDP session, not a socket and a listener thread each. */
+    /**
+     * Each v3 call makes its own gatherer, and a discovery makes them from several threads at once: every
+     * call gets its device's answer, and the calls leave no socket and listener thread behind.
+     */
     @Test
-    public void v3CallsLeaveNoListenerThreadBehind() throws Exception {
-        SNMPCollInfo t_p = user("10.77.1.1", "labsha", "sha", "labauth123", "aes128");
-        assertEquals("R1", s_svc.collSysName(null, t_p));
+    public void v3CallsFromSeveralThreadsAtOnce() throws Exception {
+        assertEquals("R1", s_svc.collSysName(null, user("10.77.1.1", "labsha", "sha", "labauth123", "aes128")));
         int t_before = listenerThreads();
-        for (int t_i = 0; t_i < 3; t_i++) {
-            assertEquals("R1", s_svc.collSysName(null, t_p));
+        ExecutorService t_pool = Executors.newFixedThreadPool(6);
+        List<Future<String>> t_names = new ArrayList<Future<String>>();
+        for (int t_i = 0; t_i < 30; t_i++) {
+            final SNMPCollInfo t_p = user("10.77.1." + (1 + t_i % 3), "labsha", "sha", "labauth123", "aes128");
+            t_names.add(t_pool.submit(new Callable<String>() {
+                public String call() throws Exception {
+                    return s_svc.collSysName(null, t_p);
+                }
+            }));
         }
+        List<String> t_expected = new ArrayList<String>();
+        List<String> t_got = new ArrayList<String>();
+        for (Future<String> t_name : t_names) {
+            t_expected.add(Arrays.asList("R1", "SW1", "SW2").get(t_expected.size() % 3));
+            t_got.add(t_name.get());
+        }
+        t_pool.shutdown();
+        assertEquals(t_expected, t_got);
         assertEquals(t_before, listenerThreads());
     }
 
@@ -123,6 +144,8 @@ public class GatherImplTest {
     public void wrongCredentialsAndNoAgentEndEmptyWithinTheirTimeout() throws Exception {
         long t_start = System.currentTimeMillis();
         assertEquals("", s_svc.collSysoid(null, comm("10.77.1.1", SnmpVersion.v2, "wrong")));
+        // the right password first: the wrong one after it is not answered with the keys of the right one
+        assertEquals("R1", s_svc.collSysName(null, user("10.77.1.1", "labsha", "sha", "labauth123", "aes128")));
         assertEquals("", s_svc.collSysName(null, user("10.77.1.1", "labsha", "sha", "wrongauth1", "aes128")));
         assertEquals("", s_svc.collSysoid(null, comm("10.77.1.5", SnmpVersion.v2, "public")));
         assertTrue(s_svc.collMacs(null, comm("10.77.1.5", SnmpVersion.v2, "public")).isEmpty());
